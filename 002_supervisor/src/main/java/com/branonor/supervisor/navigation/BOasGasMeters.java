@@ -1,0 +1,27 @@
+package com.branonor.supervisor.navigation;
+
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * BOasGasMeters represents Gas meters folder
+ * used within Supervisor navigation
+ *
+ * @deprecated
+ */
+@NiagaraType
+@Deprecated
+public class BOasGasMeters extends BOasSupervisorNavigationElement
+{
+
+    /** @see javax.baja.sys.BComponent#getType() */
+    public Type getType() { return TYPE; }
+    /**
+     * Registers the gas meters folder type; getType must return this instance.
+     */
+    public static final Type TYPE = Sys.loadType(BOasGasMeters.class);
+    
+    
+
+}
