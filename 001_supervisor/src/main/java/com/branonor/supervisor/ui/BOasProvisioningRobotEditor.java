@@ -6,7 +6,7 @@ import com.tridium.json.JSONArray;
 import com.tridium.json.JSONObject;
 import com.tridium.provisioningNiagara.program.BProvisioningRobot;
 import com.tridium.provisioningNiagara.ui.program.BProvisioningRobotEditor;
-import com.tridium.web.rpc.BUserDataConfig;
+import com.branonor.supervisor.comp.BOasUserDataConfig;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -520,7 +520,7 @@ public class BOasProvisioningRobotEditor extends BProvisioningRobotEditor
     // The first registered web service is used; an empty service list throws
     // ArrayIndexOutOfBoundsException.
     BWebService webService = (BWebService)Sys.getServices(BWebService.TYPE)[0];
-    BUserDataConfig userDataConfig = (BUserDataConfig)webService.get("UserDataConfig");
+    BOasUserDataConfig userDataConfig = (BOasUserDataConfig)webService.get("UserDataConfig");
 
     userDataConfig.flush();
     

@@ -3,7 +3,6 @@ package com.branonor.supervisor.comp;
 import com.branonor.supervisor.util.UserDataUtils;
 import com.tridium.json.JSONArray;
 import com.tridium.json.JSONObject;
-import com.tridium.web.rpc.BUserDataConfig;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -236,7 +235,7 @@ public class BOasAlarmAndHistCfg
     // The web service is turned off while the files are written and turned on again at the end, so
     // any exception before that leaves it off.
     BWebService webService = (BWebService)Sys.getServices(BWebService.TYPE)[0];
-    BUserDataConfig userDataConfig = ((BUserDataConfig) webService.get("UserDataConfig"));
+    BOasUserDataConfig userDataConfig = ((BOasUserDataConfig) webService.get("UserDataConfig"));
     // Pending user data is flushed before the per-user files are checked.
     userDataConfig.flush();
     webService.setEnabled(false);

@@ -169,7 +169,7 @@ public class BOasButtonStyle extends BComponent{
    * @see #getHGap
    * @see #setHGap
    */
-  public static final Property hGap = newProperty(0, 4, null);
+  public static final Property hGap = newProperty(0, 4.0, null);
 
   /**
    * Get the {@code hGap} property.
@@ -192,7 +192,7 @@ public class BOasButtonStyle extends BComponent{
    * @see #getVGap
    * @see #setVGap
    */
-  public static final Property vGap = newProperty(0, 4, null);
+  public static final Property vGap = newProperty(0, 4.0, null);
 
   /**
    * Get the {@code vGap} property.

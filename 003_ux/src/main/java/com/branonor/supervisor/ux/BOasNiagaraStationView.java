@@ -18,7 +18,7 @@ import javax.baja.web.js.JsInfo;
  */
 @NiagaraType(
   agent = @AgentOn(
-    types = { "oassu:OasNiagaraStation" },
+    types = { "niagaraDriver:NiagaraStation" },
     defaultAgent = AgentOn.Preference.NOT_PREFERRED,
     requiredPermissions = "ri"
   )

@@ -1,0 +1,11 @@
+// Stand-in of the Niagara Framework host annotation javax.baja.nre.annotations.Facet.
+package javax.baja.nre.annotations;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Facet
+{
+  String name();
+  String value();
+}

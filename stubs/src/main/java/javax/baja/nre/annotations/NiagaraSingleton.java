@@ -1,0 +1,9 @@
+// Stand-in of the Niagara Framework host annotation javax.baja.nre.annotations.NiagaraSingleton.
+package javax.baja.nre.annotations;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface NiagaraSingleton
+{
+}

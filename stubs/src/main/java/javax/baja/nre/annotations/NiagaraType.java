@@ -1,0 +1,10 @@
+// Stand-in of the Niagara Framework host annotation javax.baja.nre.annotations.NiagaraType.
+package javax.baja.nre.annotations;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface NiagaraType
+{
+  AgentOn[] agent() default {};
+}

@@ -1,0 +1,25 @@
+// Stand-in of the Niagara Framework host class javax.baja.sys.Action: only the members this module calls.
+package javax.baja.sys;
+
+public class Action extends Slot
+{
+  final BValue parameterDefault;
+  final Type returnType;
+
+  Action(String name, int flags, BValue parameterDefault, BFacets facets, Type returnType)
+  {
+    super(name, flags, facets, true);
+    this.parameterDefault = parameterDefault;
+    this.returnType = returnType;
+  }
+
+  public BValue getParameterDefault() { return parameterDefault; }
+  public Type getParameterType() { return parameterDefault == null ? null : parameterDefault.getType(); }
+
+  @Override public boolean equals(Object o)
+  {
+    return o instanceof Action && ((Action)o).name != null && ((Action)o).name.equals(name);
+  }
+
+  @Override public int hashCode() { return name == null ? 0 : name.hashCode(); }
+}
