@@ -1,0 +1,6 @@
+// Gas meter view (BOasGasMeterView): the meter's name and the value at its componentOrd.
+define(['nmodule/oasSupervisorUtils/rc/util/OasMeter'], function (meter) {
+  'use strict';
+
+  return meter.meterView('Gas meter');
+});

@@ -1,0 +1,6 @@
+// Gas meters view (BOasGasMetersView): its child meters with their values.
+define(['nmodule/oasSupervisorUtils/rc/util/OasMeter'], function (meter) {
+  'use strict';
+
+  return meter.metersView('Gas meters');
+});

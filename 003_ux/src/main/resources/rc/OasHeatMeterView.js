@@ -1,0 +1,6 @@
+// Heat meter view (BOasHeatMeterView): the meter's name and the value at its componentOrd.
+define(['nmodule/oasSupervisorUtils/rc/util/OasMeter'], function (meter) {
+  'use strict';
+
+  return meter.meterView('Heat meter');
+});

@@ -1,0 +1,6 @@
+// Heat meters view (BOasHeatMetersView): its child meters with their values.
+define(['nmodule/oasSupervisorUtils/rc/util/OasMeter'], function (meter) {
+  'use strict';
+
+  return meter.metersView('Heat meters');
+});

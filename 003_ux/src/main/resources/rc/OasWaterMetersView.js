@@ -1,0 +1,6 @@
+// Water meters view (BOasWaterMetersView): its child meters with their values.
+define(['nmodule/oasSupervisorUtils/rc/util/OasMeter'], function (meter) {
+  'use strict';
+
+  return meter.metersView('Water meters');
+});
