@@ -39,19 +39,19 @@ public class BNiagaraStation extends BDevice
 
   /** Status follows the link: disabled, down while the remote station is not reachable, else ok. */
   @Override
-  public BStatus getStatus()
+  public BStatus getStatus() { return ping(); }
+
+  /** Checks the link now: sets the status and the health time of this check. */
+  public BStatus ping()
   {
     BStatus now = !getEnabled() ? BStatus.disabled : getRemoteStation() == null ? BStatus.down : BStatus.ok;
-    if (!now.equals(get(status)))
-    {
-      setStatus(now);
-      if (now.isOk()) getHealth().setLastOkTime(BAbsTime.now());
-      else if (now.isDown()) getHealth().setLastFailTime(BAbsTime.now());
-    }
+    setStatus(now);
+    if (now.isOk()) getHealth().setLastOkTime(BAbsTime.now());
+    else if (now.isDown()) getHealth().setLastFailTime(BAbsTime.now());
     return now;
   }
 
-  @Override public void started() throws Exception { getStatus(); }
+  @Override public void started() throws Exception { ping(); }
 
   @Override public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BNiagaraStation.class);

@@ -20,7 +20,7 @@ public abstract class BFileSpace extends BObject
   BIFile wrap(FilePath path, File f)
   {
     BLocalFileStore store = new BLocalFileStore(this, path, f);
-    return f.isDirectory() ? new BDirectory(store) : new BDataFile(store);
+    return f.isDirectory() ? new BDirectory(store) : f.getName().endsWith(".chart") ? new com.tridium.webChart.BChartFile(store) : new BDataFile(store);
   }
 
   public BIFile findFile(FilePath path)

@@ -18,8 +18,8 @@ public class Action extends Slot
 
   @Override public boolean equals(Object o)
   {
-    return o instanceof Action && ((Action)o).name != null && ((Action)o).name.equals(name);
+    return o instanceof Action && getName() != null && getName().equals(((Action)o).getName());
   }
 
-  @Override public int hashCode() { return name == null ? 0 : name.hashCode(); }
+  @Override public int hashCode() { return getName() == null ? 0 : getName().hashCode(); }
 }

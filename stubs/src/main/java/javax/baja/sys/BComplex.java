@@ -184,7 +184,12 @@ public abstract class BComplex extends BValue
       c.setParent(this, getProperty(prop.getName()));
     }
     BValue old;
-    synchronized (this) { old = values().put(prop.getName(), value); }
+    synchronized (this)
+    {
+      old = values().get(prop.getName());
+      if (old instanceof BSimple && old.equals(value)) return; // an equal simple changes nothing
+      values().put(prop.getName(), value);
+    }
     if (old instanceof BComplex && old != value) ((BComplex)old).unmount();
     if (value instanceof BComponent) ((BComponent)value).mount();
     fireChanged(getProperty(prop.getName()), cx);

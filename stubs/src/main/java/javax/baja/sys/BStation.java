@@ -15,10 +15,13 @@ import javax.baja.util.BServiceContainer;
 public class BStation extends BComponent
 {
   public static final Property stationName = newProperty(0, "station", null);
+  public static final Action save = newAction(0, null);
 
   private final AtomicInteger nextHandle = new AtomicInteger(1);
   private final Map<String, BComponent> handles = new ConcurrentHashMap<>();
   private volatile boolean steadyState;
+  private volatile java.io.File home;
+  private volatile Runnable saver = () -> {};
 
   public BStation() { handles.put("0", this); }
 
@@ -30,6 +33,18 @@ public class BStation extends BComponent
   @Override public SlotPath getSlotPath() { return new SlotPath("/"); }
   @Override public String getDisplayName(Context cx) { return getStationName(); }
   @Override public BOrd getOrdInSession() { return BOrd.make("station:|slot:/"); }
+
+  /** This station's home folder (null: the VM's setting). */
+  public java.io.File getHome() { return home; }
+  public void setHome(java.io.File home) { this.home = home; }
+
+  /** What a save writes; the runner sets it. */
+  public void setSaver(Runnable saver) { this.saver = saver; }
+
+  public void save() { invoke(save, null, null); }
+
+  /** Saves through the host's save listeners (com.tridium.sys.station.Station). */
+  public void doSave() throws Exception { com.tridium.sys.station.Station.save(saver); }
 
   public BServiceContainer getServices() { return (BServiceContainer)get("Services"); }
 
@@ -49,6 +64,11 @@ public class BStation extends BComponent
   /** Mounts the tree, starts services (serviceStarted) and then every component (started). */
   public void start()
   {
+    Sys.runIn(this, () -> { doStart(); return null; });
+  }
+
+  private void doStart()
+  {
     mount();
     List<BComponent> tree = new ArrayList<>();
     collect(this, tree);
@@ -60,6 +80,11 @@ public class BStation extends BComponent
   /** Calls atSteadyState on every running component. */
   public void steadyState()
   {
+    Sys.runIn(this, () -> { doSteadyState(); return null; });
+  }
+
+  private void doSteadyState()
+  {
     steadyState = true;
     List<BComponent> tree = new ArrayList<>();
     collect(this, tree);
@@ -67,6 +92,11 @@ public class BStation extends BComponent
   }
 
   public void stop()
+  {
+    Sys.runIn(this, () -> { doStop(); return null; });
+  }
+
+  private void doStop()
   {
     List<BComponent> tree = new ArrayList<>();
     collect(this, tree);

@@ -17,8 +17,8 @@ public class Property extends Slot
   /** Frozen properties of the same name (a subclass field overriding its parent's) are one slot. */
   @Override public boolean equals(Object o)
   {
-    return o instanceof Property && ((Property)o).name != null && ((Property)o).name.equals(name);
+    return o instanceof Property && getName() != null && getName().equals(((Property)o).getName());
   }
 
-  @Override public int hashCode() { return name == null ? 0 : name.hashCode(); }
+  @Override public int hashCode() { return getName() == null ? 0 : getName().hashCode(); }
 }

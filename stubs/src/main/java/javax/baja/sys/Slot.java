@@ -7,6 +7,8 @@ public abstract class Slot
   int flags;
   BFacets facets;
   final boolean frozen;
+  /** The class whose static field holds a frozen slot; the field's name is the slot's name. */
+  final Class<?> owner;
 
   Slot(String name, int flags, BFacets facets, boolean frozen)
   {
@@ -14,9 +16,15 @@ public abstract class Slot
     this.flags = flags;
     this.facets = facets == null ? BFacets.NULL : facets;
     this.frozen = frozen;
+    this.owner = frozen ? StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).walk(
+      st -> st.map(StackWalker.StackFrame::getDeclaringClass).filter(c -> !Slot.class.isAssignableFrom(c) && c != BComplex.class).findFirst().orElse(null)) : null;
   }
 
-  public String getName() { return name; }
+  public String getName()
+  {
+    if (name == null && owner != null) Type.nameSlots(owner);
+    return name;
+  }
   public int getDefaultFlags() { return flags; }
   public BFacets getFacets() { return facets; }
   public boolean isFrozen() { return frozen; }

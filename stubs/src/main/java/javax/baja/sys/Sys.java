@@ -88,7 +88,11 @@ public final class Sys
   public static boolean atSteadyState() { return atSteadyState(getStation()); }
   static boolean atSteadyState(BStation s) { return s != null && s.isSteadyState(); }
 
-  public static File getStationHome() { return stationHome; }
+  public static File getStationHome()
+  {
+    BStation s = getStation();
+    return s != null && s.getHome() != null ? s.getHome() : stationHome;
+  }
   public static void setStationHome(File home) { stationHome = home; }
 
   /** The running service of that type in the station's tree, or null. */

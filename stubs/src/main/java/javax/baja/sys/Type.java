@@ -65,6 +65,25 @@ public final class Type
 
   Slot getFrozenSlot(String name) { return frozen().get(name); }
 
+  /** Names the frozen slots held by the class's own static fields after those fields. */
+  static void nameSlots(Class<?> c)
+  {
+    for (Field f : c.getDeclaredFields())
+    {
+      if (!Modifier.isStatic(f.getModifiers()) || !Slot.class.isAssignableFrom(f.getType())) continue;
+      try
+      {
+        f.setAccessible(true);
+        Slot s = (Slot)f.get(null);
+        if (s != null && s.name == null && s.owner == c) s.name = f.getName();
+      }
+      catch (IllegalAccessException e)
+      {
+        throw new IllegalStateException(e);
+      }
+    }
+  }
+
   /** The static Property/Action/Topic fields of the class and its supers, named by field; a subclass field overrides. */
   private synchronized LinkedHashMap<String, Slot> frozen()
   {
@@ -84,7 +103,7 @@ public final class Type
           Slot s = (Slot)f.get(null);
           if (s == null || !s.isFrozen()) continue;
           if (s.name == null) s.name = f.getName();
-          map.put(s.name, s);
+          map.put(s.getName(), s);
         }
         catch (IllegalAccessException e)
         {

@@ -1275,7 +1275,7 @@ public final class BOasSupervisorService extends BAbstractService
 					final String version = module.getVendorVersion().toString();
 					final String vendor = module.getVendor();
 
-					final BModuleInfo moduleInfoDTO = new BModuleInfo(modulePartName, vendor, version);
+					final BModuleInfo moduleInfoDTO = new BModuleInfo(modulePartName, version, vendor);
 					vector.add("moduleInfo?", moduleInfoDTO);
 				}
 			}
