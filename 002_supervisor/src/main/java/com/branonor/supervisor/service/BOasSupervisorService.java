@@ -919,7 +919,7 @@ public final class BOasSupervisorService extends BAbstractService
 	/////////////////////////////////////////////////////////////////////////
 
 	public void doAddToTrendsFavorites(final BString trendStringObject) throws InterruptedException {
-		
+		final String FAVORITES_JSON_FILE_ORD = "file:^oasSupervisorUtils/usersTrendsFavorites.json";
 		JSONObject jsonObject = new JSONObject(trendStringObject.getString());
 		String currentUser = jsonObject.getString("currentUser");
 		String trendString = jsonObject.getString("trendString");
