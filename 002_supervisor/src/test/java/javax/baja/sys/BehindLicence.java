@@ -8,11 +8,13 @@ public final class BehindLicence
 {
   private BehindLicence() {}
 
-  public static void restore(BAbstractService service)
+  public static void restore(BAbstractService service) { restore(service, true); }
+
+  public static void restore(BAbstractService service, boolean enabled)
   {
     service.setRunning(false);
-    service.setEnabled(true);
-    service.setStatus(BStatus.ok);
+    service.setEnabled(enabled);
+    service.setStatus(enabled ? BStatus.ok : BStatus.disabled);
     service.setFaultCause("");
     service.setRunning(true);
   }

@@ -331,6 +331,7 @@ public abstract class BComplex extends BValue
       BValue v = get(s.getName()).newCopy();
       if (s.isFrozen()) copy.set(s.getName(), v);
       else copy.add(s.getName(), v, getFlags(s), s.getFacets(), null);
+      if (s.isFrozen() && getFlags(s) != s.getDefaultFlags()) copy.setFlags(s, getFlags(s));
     }
     return copy;
   }
