@@ -184,7 +184,12 @@ public abstract class BComplex extends BValue
       c.setParent(this, getProperty(prop.getName()));
     }
     BValue old;
-    synchronized (this) { old = values().put(prop.getName(), value); }
+    synchronized (this)
+    {
+      old = values().get(prop.getName());
+      if (old instanceof BSimple && old.equals(value)) return; // an equal simple changes nothing
+      values().put(prop.getName(), value);
+    }
     if (old instanceof BComplex && old != value) ((BComplex)old).unmount();
     if (value instanceof BComponent) ((BComponent)value).mount();
     fireChanged(getProperty(prop.getName()), cx);
@@ -326,6 +331,7 @@ public abstract class BComplex extends BValue
       BValue v = get(s.getName()).newCopy();
       if (s.isFrozen()) copy.set(s.getName(), v);
       else copy.add(s.getName(), v, getFlags(s), s.getFacets(), null);
+      if (s.isFrozen() && getFlags(s) != s.getDefaultFlags()) copy.setFlags(s, getFlags(s));
     }
     return copy;
   }

@@ -919,7 +919,7 @@ public final class BOasSupervisorService extends BAbstractService
 	/////////////////////////////////////////////////////////////////////////
 
 	public void doAddToTrendsFavorites(final BString trendStringObject) throws InterruptedException {
-		
+		final String FAVORITES_JSON_FILE_ORD = "file:^oasSupervisorUtils/usersTrendsFavorites.json";
 		JSONObject jsonObject = new JSONObject(trendStringObject.getString());
 		String currentUser = jsonObject.getString("currentUser");
 		String trendString = jsonObject.getString("trendString");
@@ -1275,7 +1275,7 @@ public final class BOasSupervisorService extends BAbstractService
 					final String version = module.getVendorVersion().toString();
 					final String vendor = module.getVendor();
 
-					final BModuleInfo moduleInfoDTO = new BModuleInfo(modulePartName, vendor, version);
+					final BModuleInfo moduleInfoDTO = new BModuleInfo(modulePartName, version, vendor);
 					vector.add("moduleInfo?", moduleInfoDTO);
 				}
 			}
