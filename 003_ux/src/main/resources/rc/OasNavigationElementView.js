@@ -69,7 +69,7 @@ define([
         if (doc.error) { $buttons.append(html.error(doc.error)); return; }
         var node = find(doc.menu, element.handle);
         (node ? node.children : [doc.menu]).forEach(function (child) {
-          $buttons.append($('<a class="oas-button"/>').attr('href', child.url).text(child.name).css(dom.data('buttonCss') || {}));
+          $buttons.append($('<a class="oas-button"/>').attr('href', html.href(child.url)).text(child.name).css(dom.data('buttonCss') || {}));
         });
       });
     },
@@ -79,7 +79,7 @@ define([
       return baja.invoke(SERVICE, 'getBreadcrumbs', element.ord + VIEW).then(html.parse).then(function (crumbs) {
         (crumbs || []).forEach(function (c, i) {
           if (i) { $nav.append(' / '); }
-          $nav.append(c.url ? $('<a/>').attr('href', c.url).text(c.name) : $('<span/>').text(c.name));
+          $nav.append(c.url ? $('<a/>').attr('href', html.href(c.url)).text(c.name) : $('<span/>').text(c.name));
         });
       });
     },
@@ -92,7 +92,7 @@ define([
         var entries = mine.length ? mine[0].children : [];
         var isFavorite = entries.some(function (e) { return String(e.id) === String(element.handle); });
         $fav.find('ul').empty().append(entries.map(function (e) {
-          return $('<li/>').append($('<a/>').attr('href', e.url).text(e.name));
+          return $('<li/>').append($('<a/>').attr('href', html.href(e.url)).text(e.name));
         }));
         $fav.find('.oas-fav-toggle').off('click').text(isFavorite ? 'Remove from favourites' : 'Add to favourites').on('click', function () {
           var data = isFavorite ? { user: user, id: String(element.handle) }

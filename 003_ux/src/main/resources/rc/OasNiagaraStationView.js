@@ -6,5 +6,9 @@ define([
 ], function (OasSystemInfo, html) {
   'use strict';
 
-  return html.subclass(OasSystemInfo, { title: 'Station' });
+  return html.subclass(OasSystemInfo, {
+    title: 'Station',
+
+    systemOrd: function (station) { return station.ord; }
+  });
 });

@@ -1,6 +1,6 @@
 // System info view (BOasSystemInfoView) of the supervisor service or a system info navigation
 // element: platform info and metrics, the modules named by the service's moduleFilter, network
-// adapters and devices, each from the service's RPC for the shown target, as tables.
+// adapters and devices of this station, each from the service's RPC, as tables.
 define([
   'baja!',
   'bajaux/Widget',
@@ -10,6 +10,7 @@ define([
   'use strict';
 
   var SERVICE = 'station:|service:oasSupervisorUtils:OasSupervisorService';
+  var STATION = 'station:|slot:/';
 
   var SECTIONS = [
     { title: 'Platform', rpc: 'getPlatformInfo', render: function (info) { delete info.metrics; return html.keyValues(info); } },
@@ -36,19 +37,22 @@ define([
   return html.subclass(Widget, {
     title: 'System Info',
 
+    /** The ord the service reports on: this station. */
+    systemOrd: function (target) { return STATION; },
+
     doInitialize: function (dom) {
       html.css();
       dom.addClass('oas-system-info').append($('<h2/>').text(this.title));
     },
 
-    /** Each section asks the service about the target (its ord); a failing one shows its error. */
+    /** Each section asks the service about the system; a failing one shows its error. */
     doLoad: function (target) {
-      var dom = this.jq();
+      var dom = this.jq(), ord = this.systemOrd(target);
       dom.find('h2').text(this.title + ': ' + target.displayName);
       return baja.Ord.make(SERVICE).get().then(function (service) {
         return Promise.all(SECTIONS.map(function (s) {
           var $s = html.section(dom, s.title);
-          var args = s.filter ? [target.ord, service.slots.moduleFilter] : [target.ord];
+          var args = s.filter ? [ord, service.slots.moduleFilter] : [ord];
           return baja.rpc(SERVICE, s.rpc, args)
             .then(function (answer) { $s.append(s.render(html.parse(answer))); })
             .catch(function (err) { $s.append(html.error(err)); });

@@ -36,8 +36,11 @@ define(['jquery'], function ($) {
     /** The page URL of an ord (a module file's URL for module:// ords). */
     url: function (ord) {
       ord = String(ord);
-      return ord.indexOf('module://') === 0 ? '/module/' + ord.substring(9) : '/ord?' + ord;
+      return html.href(ord.indexOf('module://') === 0 ? '/module/' + ord.substring(9) : '/ord?' + ord);
     },
+
+    /** A URL as a link sends it: '|' and other characters outside URLs percent-encoded. */
+    href: function (url) { return encodeURI(url); },
 
     link: function (label, ord) {
       return $('<a/>').attr('href', html.url(ord)).text(label);

@@ -35,7 +35,7 @@ define([
             var rows = [{ name: 'Name', value: meter.displayName }, { name: 'Value', value: v }];
             (details || []).forEach(function (d) { rows.push({ name: d, value: meter.slots[d] }); });
             dom.find('h2').text(title + ': ' + meter.displayName);
-            dom.append(html.table([{ key: 'name', label: '' }, { key: 'value', label: '' }], rows));
+            dom.append(html.table([{ key: 'name', label: 'Property' }, { key: 'value', label: 'Value' }], rows));
           });
         }
       });

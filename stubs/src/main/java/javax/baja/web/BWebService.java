@@ -17,7 +17,7 @@ import com.tridium.web.WebServer;
 
 public class BWebService extends BAbstractService
 {
-  public static final Property httpPort = newProperty(0, 8080, null);
+  public static final Property httpPort = newProperty(0, 0, null);
   public static final Property sessionUser = newProperty(0, "admin", null);
 
   private static final Logger LOG = Logger.getLogger("web");

@@ -1,0 +1,150 @@
+package com.branonor.supervisor.ux;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.baja.naming.BOrd;
+import javax.baja.sys.BStation;
+import javax.baja.sys.BasicContext;
+import javax.baja.user.BUserService;
+import javax.baja.web.BWebService;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import com.branonor.supervisor.comp.BOasUserDataConfig;
+import com.tridium.nd.BNiagaraStation;
+import com.tridium.sys.station.StationMain;
+
+/** The browser part through the Java side: the README's example station serving on a free port. */
+class UxWebTest
+{
+  private static List<BStation> stations;
+  private static BWebService web;
+  private static final HttpClient HTTP = HttpClient.newHttpClient();
+  private static final String NAV = "station:|slot:/OasSupervisorNavigation/Root";
+
+  @BeforeAll
+  static void boot() throws Exception
+  {
+    File home = Files.createTempDirectory("uxWeb").toFile();
+    stations = StationMain.boot(home, new File("../example/config.bog"), new File("../example/remote/config.bog"));
+    web = (BWebService)BOrd.make("station:|slot:/Services/WebService").get();
+  }
+
+  @AfterAll
+  static void stop()
+  {
+    for (BStation s : stations) { s.stop(); BNiagaraStation.unpublish(s); }
+    assertEquals(-1, web.getPort(), "a stopped station serves no more");
+  }
+
+  @BeforeEach
+  void asAdmin() { web.setSessionUser("admin"); }
+
+  private static HttpResponse<String> get(String path) throws Exception
+  {
+    return HTTP.send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + web.getPort() + path)).build(), HttpResponse.BodyHandlers.ofString());
+  }
+
+  private static HttpResponse<String> page(String ord) throws Exception
+  {
+    return get("/ord?" + URLEncoder.encode(ord, StandardCharsets.UTF_8));
+  }
+
+  private static HttpResponse<String> rpc(String ord, String method, Object... args) throws Exception
+  {
+    String body = new JSONObject().put("ord", ord).put("method", method).put("args", new JSONArray(args)).toString();
+    return HTTP.send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + web.getPort() + "/rpc"))
+      .POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString());
+  }
+
+  private static void loads(String html, String script, boolean build)
+  {
+    int require = html.indexOf("/webjars/requirejs/require.min.js");
+    int built = html.indexOf("<script src='/module/oasSupervisorUtils/rc/oasSupervisorUtils.built.min.js'>");
+    int view = html.indexOf("\"nmodule/oasSupervisorUtils/rc/" + script + "\"");
+    assertTrue(require >= 0 && view > require, html);
+    assertEquals(build, built > require && built < view, html);
+  }
+
+  @Test
+  void thePageOfAnOrdLoadsItsViewsScriptAfterItsBuild() throws Exception
+  {
+    HttpResponse<String> r = page("station:|slot:/Services/OasSupervisorService");
+    assertEquals(200, r.statusCode());
+    loads(r.body(), "OasSystemInfo", true);
+    assertTrue(r.body().contains("baja.Ord.make(\"station:|slot:/Services/OasSupervisorService\")"));
+    loads(page("station:|slot:/Services/AlarmService/ConsoleRecipient").body(), "OasAlarmConsole", true);
+    loads(page(NAV + "/Energy/MainMeter").body(), "OasElectricMeterDetailView", true);
+    loads(page(NAV + "/Energy/MainMeter|view:oasSupervisorUtils:OasElectricMeterView").body(), "OasElectricMeterView", true);
+    loads(page(NAV).body(), "OasNavigationElementView", false);
+    loads(page("station:|slot:/Drivers/NiagaraNetwork/RemoteStation|view:oasSupervisorUtils:OasNiagaraStationView").body(), "OasNiagaraStationView", true);
+  }
+
+  @Test
+  void pagesAreThoseOfTheSessionUser() throws Exception
+  {
+    web.setSessionUser("operator");
+    assertEquals(200, page(NAV).statusCode());
+    assertEquals(404, page(NAV + "/Administration").statusCode(), "no view the operator may see");
+    assertEquals(403, page(NAV + "/Administration|view:oasSupervisorUtils:OasNavigationElementView").statusCode());
+    assertTrue(page(NAV).body().contains("{\"user\":\"operator\"}"));
+  }
+
+  @Test
+  void moduleFilesAndBrowserStandInsAreServed() throws Exception
+  {
+    for (String path : List.of("/module/oasSupervisorUtils/rc/OasAlarmConsole.js", "/module/bajaux/rc/Widget.js",
+      "/module/baja/rc/baja.js", "/webjars/requirejs/require.min.js", "/webjars/jquery/jquery.min.js"))
+    {
+      HttpResponse<String> r = get(path);
+      assertEquals(200, r.statusCode(), path);
+      assertTrue(r.headers().firstValue("Content-Type").orElse("").startsWith("application/javascript"), path);
+    }
+    assertTrue(get("/module/oasSupervisorUtils/rc/style/OasSupervisorUtils.css").body().contains(".oasChartBuilderHistoryTableHeight"));
+    assertEquals("image/png", get("/module/oasSupervisorUtils/rc/images/alarm.png").headers().firstValue("Content-Type").get());
+    assertEquals(404, get("/module/oasSupervisorUtils/rc/Missing.js").statusCode());
+    assertEquals(404, get("/module/oasSupervisorUtils/../META-INF/module.xml").statusCode());
+  }
+
+  @Test
+  void anRpcReachesTheComponentAsTheSessionUser() throws Exception
+  {
+    String userData = "station:|slot:/Services/WebService/UserDataConfig";
+    String key = "uxTest" + System.nanoTime(); // user data outlives a run (in java.io.tmpdir)
+    web.setSessionUser("operator");
+    assertEquals(200, rpc(userData, "put", key, "{\"by\":\"operator\"}").statusCode());
+    BOasUserDataConfig config = (BOasUserDataConfig)BOrd.make(userData).get();
+    BUserService users = (BUserService)BOrd.make("station:|slot:/Services/UserService").get();
+    assertEquals("{\"by\":\"operator\"}", config.get(key, new BasicContext(users.getUser("operator"))));
+    assertEquals("{\"by\":\"operator\"}", new JSONObject(rpc(userData, "get", key).body()).getString("result"));
+    String service = "station:|slot:/Services/OasSupervisorService";
+    assertEquals(403, rpc(service, "retrieveModuleInfo", "oasSupervisorUtils").statusCode(), "an admin action");
+
+    web.setSessionUser("admin");
+    assertTrue(new JSONObject(rpc(userData, "get", key).body()).isNull("result"), "admin's data is its own");
+    config.delete(key, new BasicContext(users.getUser("operator")));
+    JSONObject modules = new JSONObject(rpc(service, "retrieveModuleInfo", "oasSupervisorUtils").body()).getJSONObject("result");
+    assertTrue(modules.getJSONObject("slots").toString().contains("oasSupervisorUtils-ux"), modules.toString());
+    JSONObject info = new JSONObject(new JSONObject(rpc(service, "getPlatformInfo", "station:|slot:/").body()).getString("result"));
+    assertEquals("example", info.getString("stationName"));
+    JSONArray alarms = new JSONObject(rpc("station:|slot:/Services/AlarmService/ConsoleRecipient", "getAlarmRecords").body()).getJSONArray("result");
+    assertEquals(3, alarms.length());
+    assertEquals("Building alarm", alarms.getJSONObject(0).getJSONObject("slots").getJSONObject("alarmData").getString("msgText"));
+  }
+}
