@@ -1,6 +1,6 @@
 // Chart widget (BOasChartWidget) of a history folder or a chart file: its histories with their
 // records, and add/remove of the chart to the user's trend favourites through the service's
-// actions. A chart file holds {"histories": [history ords]}, as this widget writes it.
+// actions. A chart file holds {"title": text, "histories": [history ords]}, as this widget writes it.
 define([
   'baja!',
   'bajaux/Widget',
@@ -12,10 +12,10 @@ define([
   var SERVICE = 'station:|service:oasSupervisorUtils:OasSupervisorService';
   var NAVIGATION = 'station:|slot:/OasSupervisorNavigation';
 
-  /** The history ords of the target: a chart file's list, else the folder's children. */
-  function histories(target) {
-    if (typeof target.text === 'string') { return (html.parse(target.text) || {}).histories || []; }
-    return (target.kids || []).map(function (k) { return k.ord; });
+  /** The chart of the target: a chart file's content, else the folder's children. */
+  function chart(target) {
+    if (typeof target.text === 'string') { return html.parse(target.text) || {}; }
+    return { title: target.displayName, histories: (target.kids || []).map(function (k) { return k.ord; }) };
   }
 
   return html.subclass(Widget, {
@@ -25,11 +25,11 @@ define([
     },
 
     doLoad: function (target) {
-      var that = this, dom = that.jq(), ords = histories(target);
+      var that = this, dom = that.jq(), c = chart(target), ords = c.histories || [];
       var name = target.name || target.displayName;
       that.$fileName = /\.chart$/.test(name) ? name : name + '.chart';
-      that.$trend = JSON.stringify({ histories: ords });
-      dom.find('h2').text((target.displayName || name) + ': ' + ords.length + ' histor' + (ords.length === 1 ? 'y' : 'ies'));
+      that.$trend = JSON.stringify({ title: c.title || name, histories: ords });
+      dom.find('h2').text((c.title || name) + ': ' + ords.length + ' histor' + (ords.length === 1 ? 'y' : 'ies'));
       return Promise.all([that.$favorite()].concat(ords.map(function (ord) {
         var $s = html.section(dom.find('.oas-histories'), ord);
         return baja.Ord.make(ord).get().then(function (history) {

@@ -120,6 +120,7 @@ public final class WebServer
   {
     try
     {
+      if (!service.getEnabled()) throw new HttpError(503, "the WebService is disabled");
       String path = ex.getRequestURI().getPath();
       BUser user = sessionUser();
       if (path.startsWith("/module/")) moduleFile(ex, path.substring("/module/".length()));

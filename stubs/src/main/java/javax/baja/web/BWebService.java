@@ -22,14 +22,13 @@ public class BWebService extends BAbstractService
 
   private static final Logger LOG = Logger.getLogger("web");
   private WebServer server;
-  private int lastPort;
 
   public int getHttpPort() { return getInt(httpPort); }
   public void setHttpPort(int v) { setInt(httpPort, v, null); }
   public String getSessionUser() { return getString(sessionUser); }
   public void setSessionUser(String v) { setString(sessionUser, v, null); }
 
-  /** The port being served, or -1 when not serving. */
+  /** The port bound (served while enabled), or -1. */
   public synchronized int getPort() { return server == null ? -1 : server.getPort(); }
 
   @Override public void started() throws Exception { update(); }
@@ -42,34 +41,27 @@ public class BWebService extends BAbstractService
     if (property.equals(enabled) || property.equals(httpPort)) update();
   }
 
-  /** Serves while running and enabled. With httpPort 0 a restart keeps the port it had, if free. */
+  /**
+   * Binds when running and enabled, and keeps the port while the station runs: a disabled service
+   * answers 503, so a quick disable and enable (as doUpdateConsoleColumns does inside a request)
+   * neither drops that request nor loses the port.
+   */
   private synchronized void update()
   {
-    boolean serve = isRunning() && getEnabled();
-    if (server != null && (!serve || (getHttpPort() != 0 && getHttpPort() != server.getPort())))
+    if (server != null && (!isRunning() || (getHttpPort() != 0 && getHttpPort() != server.getPort())))
     {
-      lastPort = server.getPort();
       server.stop();
       server = null;
     }
-    if (!serve || server != null) return;
-    int port = getHttpPort() != 0 ? getHttpPort() : lastPort;
+    if (server != null || !isRunning() || !getEnabled()) return;
     try
     {
-      server = WebServer.start(this, port);
+      server = WebServer.start(this, getHttpPort());
     }
     catch (IOException e)
     {
-      try
-      {
-        if (getHttpPort() == 0 && port != 0) server = WebServer.start(this, 0);
-        else throw e;
-      }
-      catch (IOException e2)
-      {
-        LOG.log(Level.SEVERE, "cannot serve HTTP on port " + port, e2);
-        setFaultCause("cannot serve HTTP: " + e2.getMessage());
-      }
+      LOG.log(Level.SEVERE, "cannot serve HTTP on port " + getHttpPort(), e);
+      setFaultCause("cannot serve HTTP: " + e.getMessage());
     }
   }
 

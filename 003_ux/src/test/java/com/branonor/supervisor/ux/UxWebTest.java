@@ -41,9 +41,19 @@ class UxWebTest
   @BeforeAll
   static void boot() throws Exception
   {
+    File tmp = new File(System.getProperty("java.io.tmpdir"));
+    deleteTree(new File(tmp, "userdata")); // no user data of an earlier run
+    tmp.mkdirs();
     File home = Files.createTempDirectory("uxWeb").toFile();
     stations = StationMain.boot(home, new File("../example/config.bog"), new File("../example/remote/config.bog"));
     web = (BWebService)BOrd.make("station:|slot:/Services/WebService").get();
+  }
+
+  private static void deleteTree(File f)
+  {
+    File[] kids = f.listFiles();
+    if (kids != null) for (File k : kids) deleteTree(k);
+    f.delete();
   }
 
   @AfterAll
@@ -126,7 +136,7 @@ class UxWebTest
   void anRpcReachesTheComponentAsTheSessionUser() throws Exception
   {
     String userData = "station:|slot:/Services/WebService/UserDataConfig";
-    String key = "uxTest" + System.nanoTime(); // user data outlives a run (in java.io.tmpdir)
+    String key = "uxTest";
     web.setSessionUser("operator");
     assertEquals(200, rpc(userData, "put", key, "{\"by\":\"operator\"}").statusCode());
     BOasUserDataConfig config = (BOasUserDataConfig)BOrd.make(userData).get();
@@ -138,7 +148,6 @@ class UxWebTest
 
     web.setSessionUser("admin");
     assertTrue(new JSONObject(rpc(userData, "get", key).body()).isNull("result"), "admin's data is its own");
-    config.delete(key, new BasicContext(users.getUser("operator")));
     JSONObject modules = new JSONObject(rpc(service, "retrieveModuleInfo", "oasSupervisorUtils").body()).getJSONObject("result");
     assertTrue(modules.getJSONObject("slots").toString().contains("oasSupervisorUtils-ux"), modules.toString());
     JSONObject info = new JSONObject(new JSONObject(rpc(service, "getPlatformInfo", "station:|slot:/").body()).getString("result"));
