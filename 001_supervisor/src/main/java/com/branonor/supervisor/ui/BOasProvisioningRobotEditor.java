@@ -164,7 +164,7 @@ public class BOasProvisioningRobotEditor extends BProvisioningRobotEditor
     
     if ( currentValue.getSysAlarmFacets().getEnabled() )
     {
-      BOrd[] startOrds = (BOrd[]) currentValue.getPntAlarmFacets().getStartOrds().getChildren(BOrd.class);
+      BOrd[] startOrds = (BOrd[]) currentValue.getSysAlarmFacets().getStartOrds().getChildren(BOrd.class);
       boolean ok = false;
       for (BOrd startOrd:startOrds)
       {
@@ -185,7 +185,7 @@ public class BOasProvisioningRobotEditor extends BProvisioningRobotEditor
     
     if ( currentValue.getPntTrendTags().getEnabled() )
     {
-      BOrd[] startOrds = (BOrd[]) currentValue.getPntAlarmFacets().getStartOrds().getChildren(BOrd.class);
+      BOrd[] startOrds = (BOrd[]) currentValue.getPntTrendTags().getStartOrds().getChildren(BOrd.class);
       boolean ok = false;
       for (BOrd startOrd:startOrds)
       {
@@ -206,7 +206,7 @@ public class BOasProvisioningRobotEditor extends BProvisioningRobotEditor
     
     if (  currentValue.getSysTrendTags().getEnabled() )
     {
-      BOrd[] startOrds = (BOrd[]) currentValue.getPntAlarmFacets().getStartOrds().getChildren(BOrd.class);
+      BOrd[] startOrds = (BOrd[]) currentValue.getSysTrendTags().getStartOrds().getChildren(BOrd.class);
       boolean ok = false;
       for (BOrd startOrd:startOrds)
       {
