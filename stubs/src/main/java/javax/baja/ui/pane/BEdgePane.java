@@ -1,6 +1,16 @@
 // Stand-in of the Niagara Framework host class javax.baja.ui.pane.BEdgePane: only the members this module calls.
 package javax.baja.ui.pane;
 
-public class BEdgePane
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.ui.BWidget;
+
+public class BEdgePane extends BWidget
 {
+  public void setTop(BWidget w) { setChild("top", w); }
+  public void setCenter(BWidget w) { setChild("center", w); }
+  public void setBottom(BWidget w) { setChild("bottom", w); }
+
+  @Override public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BEdgePane.class);
 }
