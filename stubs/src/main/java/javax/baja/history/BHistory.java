@@ -1,0 +1,33 @@
+// Stand-in of the Niagara Framework host history (javax.baja.history.BIHistory): a history of the
+// history space with its records, oldest first; its id is its path in the space ("/folder/name").
+package javax.baja.history;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.baja.sys.BAbsTime;
+import javax.baja.sys.BComplex;
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BValue;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public class BHistory extends BComponent
+{
+  private final List<BHistoryRecord> records = new CopyOnWriteArrayList<>();
+
+  public void append(BAbsTime timestamp, BValue value) { records.add(BHistoryRecord.make(timestamp, value)); }
+
+  public BHistoryRecord[] getRecords() { return records.toArray(new BHistoryRecord[0]); }
+
+  public String getId()
+  {
+    StringBuilder id = new StringBuilder();
+    for (BComplex c = this; c != null && !(c instanceof BHistoryService) && c.getName() != null; c = c.getParent())
+      id.insert(0, "/" + c.getName());
+    return id.toString();
+  }
+
+  @Override public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BHistory.class);
+}
