@@ -60,6 +60,7 @@ public class BComponent extends BComplex
     return new SlotPath("/" + String.join("/", names));
   }
 
+  public String toPathString() { return getSlotPath().getBody(); }
   public BOrd getOrdInSession() { return BOrd.make("station:|" + getSlotPath()); }
   public BOrd getNavOrd() { return BOrd.make("local:|" + getOrdInSession()); }
   public BOrd getHandleOrd() { return BOrd.make("station:|h:" + handle); }
