@@ -1,9 +1,7 @@
 // Stand-in of the Niagara Framework host history (javax.baja.history.BIHistory): a history of the
-// history space with its records, oldest first; its id is its path in the space ("/folder/name").
+// history space; its records are its BHistoryRecord children, oldest first; its id is its path in the
+// space ("/folder/name").
 package javax.baja.history;
-
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.baja.sys.BAbsTime;
 import javax.baja.sys.BComplex;
@@ -14,11 +12,9 @@ import javax.baja.sys.Type;
 
 public class BHistory extends BComponent
 {
-  private final List<BHistoryRecord> records = new CopyOnWriteArrayList<>();
+  public void append(BAbsTime timestamp, BValue value) { add("record?", BHistoryRecord.make(timestamp, value)); }
 
-  public void append(BAbsTime timestamp, BValue value) { records.add(BHistoryRecord.make(timestamp, value)); }
-
-  public BHistoryRecord[] getRecords() { return records.toArray(new BHistoryRecord[0]); }
+  public BHistoryRecord[] getRecords() { return getChildren(BHistoryRecord.class); }
 
   public String getId()
   {
