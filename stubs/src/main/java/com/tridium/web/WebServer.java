@@ -7,8 +7,6 @@ package com.tridium.web;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLDecoder;
@@ -21,6 +19,7 @@ import java.util.logging.Logger;
 
 import javax.baja.agent.AgentInfo;
 import javax.baja.agent.AgentList;
+import javax.baja.hx.BHxView;
 import javax.baja.hx.HxOp;
 import javax.baja.naming.BOrd;
 import javax.baja.naming.OrdTarget;
@@ -281,57 +280,30 @@ public final class WebServer
   /** A Workbench view's page, written by its Hx agent's write(HxOp). */
   private static String hxPage(OrdTarget t, Type view, Context cx)
   {
-    Object hx = hxAgent(view, cx);
+    BHxView hx = hxAgent(view, cx);
     if (hx == null) throw new HttpError(404, view + " has no web page");
+    HxOp op = new HxOp("view", t);
     try
     {
-      HxOp op = newHxOp(t, cx);
-      hx.getClass().getMethod("write", HxOp.class).invoke(hx, op);
-      StringBuilder h = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset='utf-8'><title>")
-        .append(esc(title(t))).append("</title>\n");
-      for (Object css : list(op, "getStyleSheets")) h.append("<link rel='stylesheet' href='").append(esc(url(BOrd.make(css.toString())))).append("'>\n");
-      for (Object js : list(op, "getJavaScripts")) h.append("<script src='").append(esc(url(BOrd.make(js.toString())))).append("'></script>\n");
-      return h.append("</head><body>\n").append(op.getClass().getMethod("getContent").invoke(op)).append("\n</body></html>\n").toString();
+      hx.write(op);
     }
-    catch (ReflectiveOperationException e)
+    catch (Exception e)
     {
-      throw new HttpError(501, "the Hx page of " + view + " cannot be written here: " + e);
+      throw new HttpError(500, "the Hx page of " + view + " failed: " + e);
     }
+    StringBuilder h = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset='utf-8'><title>")
+      .append(esc(title(t))).append("</title>\n");
+    for (BOrd css : op.getStyleSheets()) h.append("<link rel='stylesheet' href='").append(esc(url(css))).append("'>\n");
+    for (BOrd js : op.getJavaScripts()) h.append("<script src='").append(esc(url(js))).append("'></script>\n");
+    return h.append("</head><body>\n").append(op.getContent()).append("\n</body></html>\n").toString();
   }
 
-  /** The agent on the view's type that writes Hx markup (has write(HxOp)), or null. */
-  private static Object hxAgent(Type view, Context cx)
+  /** The Hx agent on the view's type, or null. */
+  private static BHxView hxAgent(Type view, Context cx)
   {
     for (AgentInfo a : Sys.getRegistry().getAgents(view, null, cx).list())
-    {
-      try
-      {
-        a.getAgentType().getTypeClass().getMethod("write", HxOp.class);
-        return a.getInstance();
-      }
-      catch (NoSuchMethodException ignore) {}
-    }
+      if (BHxView.class.isAssignableFrom(a.getAgentType().getTypeClass())) return (BHxView)a.getInstance();
     return null;
-  }
-
-  private static HxOp newHxOp(OrdTarget t, Context cx) throws ReflectiveOperationException
-  {
-    for (Constructor<?> c : HxOp.class.getConstructors())
-    {
-      Class<?>[] ps = c.getParameterTypes();
-      if (ps.length == 2 && ps[0] == OrdTarget.class && ps[1] == Context.class) return (HxOp)c.newInstance(t, cx);
-      if (ps.length == 1 && ps[0] == OrdTarget.class) return (HxOp)c.newInstance(t);
-    }
-    return HxOp.class.getConstructor().newInstance();
-  }
-
-  private static Iterable<?> list(Object op, String getter) throws ReflectiveOperationException
-  {
-    Method m;
-    try { m = op.getClass().getMethod(getter); }
-    catch (NoSuchMethodException e) { return java.util.List.of(); }
-    Object v = m.invoke(op);
-    return v instanceof Object[] ? java.util.Arrays.asList((Object[])v) : (Iterable<?>)v;
   }
 
   private static String title(OrdTarget t)

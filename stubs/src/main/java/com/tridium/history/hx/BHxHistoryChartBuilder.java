@@ -8,6 +8,7 @@ import javax.baja.history.BHistoryFolder;
 import javax.baja.history.BHistoryRecord;
 import javax.baja.hx.BHxView;
 import javax.baja.hx.HxOp;
+import javax.baja.naming.BOrd;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
@@ -22,6 +23,7 @@ public class BHxHistoryChartBuilder extends BHxView
     BHistory[] histories = folder.getHistories();
     String path = op.getPath();
     StringBuffer v = op.getContent();
+    op.addJavaScript(BOrd.make("module://history/rc/chartBuilder.js"));
 
     v.append("<table><tr><td>History</td><td><select id='").append(path).append(".history'>");
     for (BHistory h : histories)
