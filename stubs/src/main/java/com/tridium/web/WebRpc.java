@@ -12,6 +12,8 @@ import javax.baja.collection.BITable;
 import javax.baja.collection.TableCursor;
 import javax.baja.driver.BDevice;
 import javax.baja.file.BIFile;
+import javax.baja.history.BHistory;
+import javax.baja.history.BHistoryRecord;
 import javax.baja.naming.BOrd;
 import javax.baja.naming.OrdTarget;
 import javax.baja.rpc.NiagaraRpc;
@@ -47,6 +49,12 @@ final class WebRpc
     BComponent c = t.getComponent();
     if (c != null) require(c, cx, "r");
     BObject o = t.get();
+    if (o instanceof BHistory)
+    {
+      JSONArray rows = new JSONArray();
+      for (BHistoryRecord r : ((BHistory)o).getRecords()) rows.put(value(r));
+      return complex((BComplex)o, true).put("rows", rows);
+    }
     if (o instanceof BComplex) return complex((BComplex)o, true);
     JSONObject j = new JSONObject().put("ord", t.getOrdWithoutViewQuery().toString()).put("type", o.getType().toString());
     if (o instanceof BITable)

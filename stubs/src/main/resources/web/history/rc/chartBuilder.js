@@ -10,10 +10,8 @@ var chartBuilder = {
       var table = document.body.appendChild(document.createElement('table'));
       table.id = 'chartBuilder.chart';
       table.createCaption().textContent = h.displayName;
-      Object.keys(h.slots).sort().forEach(function (k) {
-        var rec = h.slots[k].slots;
-        if (!rec || rec.timestamp === undefined) { return; }
-        var row = table.insertRow();
+      (h.rows || []).forEach(function (r) {
+        var rec = r.slots || r, row = table.insertRow();
         row.insertCell().textContent = rec.timestamp;
         row.insertCell().textContent = rec.value;
       });

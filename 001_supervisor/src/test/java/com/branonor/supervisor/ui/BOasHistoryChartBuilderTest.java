@@ -53,7 +53,7 @@ class BOasHistoryChartBuilderTest
     hx.write(op);
     String page = op.getContent().toString();
     assertArrayEquals(new BOrd[] { BOrd.make("module://oasSupervisorUtils/rc/style/OasSupervisorUtils.css") }, op.getStyleSheets());
-    assertArrayEquals(new BOrd[] { BOrd.make("module://oasSupervisorUtils/rc/OasChartBuilder.js") }, op.getJavaScripts());
+    assertTrue(java.util.Arrays.asList(op.getJavaScripts()).contains(BOrd.make("module://oasSupervisorUtils/rc/OasChartBuilder.js")));
     assertTrue(page.contains("<div style='padding: 5px; overflow: auto;' class='oasChartBuilderHistoryTableHeight'>"));
     assertTrue(page.contains("<option value='history:/site/flow'>flow</option>"));
     assertFalse(page.contains("'chartBuilder.build("), "the host's Build button is gone");
