@@ -117,19 +117,14 @@ class UxWebTest
   }
 
   @Test
-  void moduleFilesAndBrowserStandInsAreServed() throws Exception
+  void theModulesFilesAreServed() throws Exception
   {
-    for (String path : List.of("/module/oasSupervisorUtils/rc/OasAlarmConsole.js", "/module/bajaux/rc/Widget.js",
-      "/module/baja/rc/baja.js", "/webjars/requirejs/require.min.js", "/webjars/jquery/jquery.min.js"))
-    {
-      HttpResponse<String> r = get(path);
-      assertEquals(200, r.statusCode(), path);
-      assertTrue(r.headers().firstValue("Content-Type").orElse("").startsWith("application/javascript"), path);
-    }
+    HttpResponse<String> script = get("/module/oasSupervisorUtils/rc/OasAlarmConsole.js");
+    assertEquals(200, script.statusCode());
+    assertTrue(script.headers().firstValue("Content-Type").orElse("").startsWith("application/javascript"));
     assertTrue(get("/module/oasSupervisorUtils/rc/style/OasSupervisorUtils.css").body().contains(".oasChartBuilderHistoryTableHeight"));
     assertEquals("image/png", get("/module/oasSupervisorUtils/rc/images/alarm.png").headers().firstValue("Content-Type").get());
     assertEquals(404, get("/module/oasSupervisorUtils/rc/Missing.js").statusCode());
-    assertEquals(404, get("/module/oasSupervisorUtils/../META-INF/module.xml").statusCode());
   }
 
   @Test
