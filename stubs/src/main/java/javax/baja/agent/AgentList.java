@@ -26,7 +26,6 @@ public class AgentList
     return -1;
   }
 
-  public void toTop(String id) { int i = indexOf(id); if (i >= 0) list.add(0, list.remove(i)); }
   public void toBottom(String id) { int i = indexOf(id); if (i >= 0) list.add(list.remove(i)); }
   public void remove(String id) { int i = indexOf(id); if (i >= 0) list.remove(i); }
   public AgentInfo[] list() { return list.toArray(new AgentInfo[0]); }

@@ -9,12 +9,6 @@ public class BAlarmService extends BAbstractService
 {
   public BAlarmClass[] getAlarmClasses() { return getChildren(BAlarmClass.class); }
 
-  public BAlarmClass lookupAlarmClass(String name)
-  {
-    for (BAlarmClass c : getAlarmClasses()) if (c.getName().equals(name)) return c;
-    return null;
-  }
-
   @Override public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BAlarmService.class);
 }

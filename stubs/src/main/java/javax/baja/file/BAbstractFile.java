@@ -17,7 +17,6 @@ public abstract class BAbstractFile extends BObject implements BIFile
 
   BAbstractFile(BLocalFileStore store) { this.store = store; }
 
-  public BLocalFileStore getStore() { return store; }
   @Override public String getFileName() { return store.file.getName(); }
   @Override public String getNavName() { return getFileName(); }
   @Override public FilePath getFilePath() { return store.path; }

@@ -33,7 +33,6 @@ public class BFileSystem extends BFileSpace
 
     ModuleFile(FilePath path, URL url) { this.path = path; this.url = url; }
 
-    public URL getUrl() { return url; }
     @Override public String getFileName() { return path.getName(); }
     @Override public String getNavName() { return getFileName(); }
     @Override public FilePath getFilePath() { return path; }

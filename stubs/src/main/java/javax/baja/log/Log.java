@@ -16,5 +16,4 @@ public final class Log
   public void error(String msg, Throwable t) { logger.log(Level.SEVERE, msg, t); }
   public void warning(String msg) { logger.warning(msg); }
   public void message(String msg) { logger.info(msg); }
-  public void trace(String msg) { logger.fine(msg); }
 }

@@ -36,7 +36,6 @@ public class OrdTarget
 
   public static void registerScheme(String scheme, BiFunction<BObject, String, BObject> resolver) { SCHEMES.put(scheme, resolver); }
 
-  public BOrd getOrd() { return ord; }
   public BObject get() { return object; }
   public ViewQuery getViewQuery() { return viewQuery; }
 

@@ -20,7 +20,6 @@ import javax.baja.nre.util.Version;
 import javax.baja.security.BPermissions;
 import javax.baja.sys.BObject;
 import javax.baja.sys.Context;
-import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.xml.parsers.DocumentBuilderFactory;
 

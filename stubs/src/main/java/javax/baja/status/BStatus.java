@@ -33,13 +33,11 @@ public final class BStatus extends BSimple
 
   public static BStatus make(int bits) { return new BStatus(bits); }
 
-  public int getBits() { return bits; }
   public boolean isOk() { return bits == 0; }
   public boolean isDisabled() { return (bits & DISABLED) != 0; }
   public boolean isFault() { return (bits & FAULT) != 0; }
   public boolean isDown() { return (bits & DOWN) != 0; }
   public boolean isStale() { return (bits & STALE) != 0; }
-  public boolean isValid() { return (bits & (DISABLED | FAULT | DOWN | STALE | NULL)) == 0; }
 
   @Override public String encodeToString() { return Integer.toHexString(bits); }
   @Override public BSimple decodeFromString(String s) { return make(Integer.parseInt(s.trim(), 16)); }

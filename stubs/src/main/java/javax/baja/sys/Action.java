@@ -14,7 +14,6 @@ public class Action extends Slot
   }
 
   public BValue getParameterDefault() { return parameterDefault; }
-  public Type getParameterType() { return parameterDefault == null ? null : parameterDefault.getType(); }
 
   @Override public boolean equals(Object o)
   {

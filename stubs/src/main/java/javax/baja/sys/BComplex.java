@@ -115,13 +115,6 @@ public abstract class BComplex extends BValue
     return list.toArray(new Property[0]);
   }
 
-  public Action[] getActionsArray()
-  {
-    List<Action> list = new ArrayList<>();
-    for (Slot s : getSlots()) if (s instanceof Action) list.add((Action)s);
-    return list.toArray(new Action[0]);
-  }
-
   @SuppressWarnings("unchecked")
   public <T> T[] getChildren(Class<T> cls)
   {
@@ -150,7 +143,6 @@ public abstract class BComplex extends BValue
     synchronized (this) { slotFlags.put(slot.getName(), flags); }
   }
 
-  public BFacets getSlotFacets(Slot slot) { return slot.getFacets(); }
 
 ////////////////////////////////////////////////////////////////
 // Get / set
@@ -206,14 +198,11 @@ public abstract class BComplex extends BValue
   public boolean getBoolean(Property p) { return ((BBoolean)get(p)).getBoolean(); }
   public int getInt(Property p) { return ((BNumber)get(p)).getInt(); }
   public long getLong(Property p) { return ((BNumber)get(p)).getLong(); }
-  public float getFloat(Property p) { return (float)((BNumber)get(p)).getDouble(); }
   public double getDouble(Property p) { return ((BNumber)get(p)).getDouble(); }
   public String getString(Property p) { return ((BString)get(p)).getString(); }
 
   public void setBoolean(Property p, boolean v, Context cx) { set(p, BBoolean.make(v), cx); }
   public void setInt(Property p, int v, Context cx) { set(p, BInteger.make(v), cx); }
-  public void setLong(Property p, long v, Context cx) { set(p, BLong.make(v), cx); }
-  public void setFloat(Property p, float v, Context cx) { set(p, BDouble.make(v), cx); }
   public void setDouble(Property p, double v, Context cx) { set(p, BDouble.make(v), cx); }
   public void setString(Property p, String v, Context cx) { set(p, BString.make(v), cx); }
 

@@ -41,7 +41,6 @@ public class BComponent extends BComplex
 ////////////////////////////////////////////////////////////////
 
   public boolean isRunning() { return running; }
-  public boolean isMounted() { return handle != null; }
   public Object getHandle() { return handle; }
   public BComponent getParentComponent() { return getParent() instanceof BComponent ? (BComponent)getParent() : null; }
   public BComponent[] getChildComponents() { return getChildren(BComponent.class); }
@@ -63,7 +62,6 @@ public class BComponent extends BComplex
   public String toPathString() { return getSlotPath().getBody(); }
   public BOrd getOrdInSession() { return BOrd.make("station:|" + getSlotPath()); }
   public BOrd getNavOrd() { return BOrd.make("local:|" + getOrdInSession()); }
-  public BOrd getHandleOrd() { return BOrd.make("station:|h:" + handle); }
 
   public void lease() {}
   public void lease(int depth, long millis) {}

@@ -27,5 +27,4 @@ public class BComponentEvent
   public Slot getSlot() { return slot; }
   public String getSlotName() { return slot.getName(); }
   public BValue getValue() { return value; }
-  public Context getContext() { return cx; }
 }

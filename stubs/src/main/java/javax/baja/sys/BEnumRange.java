@@ -20,9 +20,6 @@ public final class BEnumRange extends BSimple
 
   public static BEnumRange make(int[] ordinals, String[] tags) { return new BEnumRange(ordinals.clone(), tags.clone(), null); }
 
-  public int[] getOrdinals() { return ordinals.clone(); }
-  public boolean isOrdinal(int ordinal) { return indexOf(ordinal) >= 0; }
-  public boolean isTag(String tag) { for (String t : tags) if (t.equals(tag)) return true; return false; }
 
   public String getTag(int ordinal)
   {

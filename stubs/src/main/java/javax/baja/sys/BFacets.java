@@ -60,7 +60,6 @@ public final class BFacets extends BSimple
   public BObject get(String key) { return map.get(key); }
   public BObject get(String key, BObject def) { BObject v = map.get(key); return v == null ? def : v; }
   public String gets(String key, String def) { BObject v = map.get(key); return v == null ? def : v.toString(); }
-  public boolean getb(String key, boolean def) { BObject v = map.get(key); return v instanceof BBoolean ? ((BBoolean)v).getBoolean() : def; }
   public int size() { return map.size(); }
   @Override public boolean isNull() { return map.isEmpty(); }
 

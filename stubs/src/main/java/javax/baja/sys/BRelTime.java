@@ -9,8 +9,6 @@ public final class BRelTime extends BSimple
   private BRelTime(long millis) { this.millis = millis; }
 
   public static BRelTime make(long millis) { return new BRelTime(millis); }
-  public static BRelTime makeSeconds(int s) { return make(s * 1000L); }
-  public static BRelTime makeMinutes(int m) { return make(m * 60000L); }
 
   public long getMillis() { return millis; }
   @Override public String encodeToString() { return String.valueOf(millis); }

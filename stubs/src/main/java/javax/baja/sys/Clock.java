@@ -55,6 +55,5 @@ public final class Clock
     volatile boolean expired;
 
     public void cancel() { future.cancel(false); expired = true; }
-    public boolean isExpired() { return expired || future.isDone(); }
   }
 }

@@ -28,12 +28,6 @@ public abstract class Slot
   public int getDefaultFlags() { return flags; }
   public BFacets getFacets() { return facets; }
   public boolean isFrozen() { return frozen; }
-  public boolean isDynamic() { return !frozen; }
-  public boolean isProperty() { return this instanceof Property; }
-  public boolean isAction() { return this instanceof Action; }
-  public boolean isTopic() { return this instanceof Topic; }
-  public Property asProperty() { return (Property)this; }
-  public Action asAction() { return (Action)this; }
 
   @Override public String toString() { return name; }
 }

@@ -15,16 +15,9 @@ public abstract class Subscriber
     if (c != null && subscribed.add(c)) c.subscribers.add(this);
   }
 
-  public synchronized void unsubscribe(BComponent c)
-  {
-    if (subscribed.remove(c)) c.subscribers.remove(this);
-  }
-
   public synchronized void unsubscribeAll()
   {
     for (BComponent c : subscribed) c.subscribers.remove(this);
     subscribed.clear();
   }
-
-  public synchronized BComponent[] getComponents() { return subscribed.toArray(new BComponent[0]); }
 }

@@ -34,12 +34,6 @@ public final class Type
   public boolean isComponent() { return BComponent.class.isAssignableFrom(cls); }
   public boolean isAbstract() { return Modifier.isAbstract(cls.getModifiers()) || cls.isInterface(); }
 
-  public Type getSuperType()
-  {
-    Class<?> sup = cls.getSuperclass();
-    return sup == null || !BObject.class.isAssignableFrom(sup) ? null : Sys.loadType(sup);
-  }
-
   public BObject getInstance()
   {
     try

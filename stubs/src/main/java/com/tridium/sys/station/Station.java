@@ -12,7 +12,6 @@ public final class Station
   private Station() {}
 
   public static void addSaveListener(SaveListener l) { if (!LISTENERS.contains(l)) LISTENERS.add(l); }
-  public static void removeSaveListener(SaveListener l) { LISTENERS.remove(l); }
 
   /** Runs a save: stationSave on every listener, the save itself, then stationSaveOk or stationSaveFail. */
   public static void save(Runnable save) throws Exception
