@@ -24,6 +24,7 @@ import javax.baja.sys.BStation;
 import javax.baja.sys.BValue;
 import javax.baja.sys.Context;
 import javax.baja.sys.Sys;
+import javax.baja.web.BWebService;
 
 public final class StationMain
 {
@@ -71,12 +72,10 @@ public final class StationMain
 
   private static void configureWeb(BStation s, boolean own)
   {
-    BComponent web = (BComponent)Sys.runIn(s, () -> Sys.getService(Sys.getType("web:WebService")));
+    BWebService web = (BWebService)Sys.runIn(s, () -> Sys.getService(BWebService.TYPE));
     if (web == null) return;
-    if (web.getProperty("httpPort") != null && System.getProperty("niagara.webPort") != null)
-      web.setInt(web.getProperty("httpPort"), own ? Integer.getInteger("niagara.webPort") : 0, null);
-    if (web.getProperty("sessionUser") != null && System.getProperty("niagara.webUser") != null)
-      web.setString(web.getProperty("sessionUser"), System.getProperty("niagara.webUser"), null);
+    if (System.getProperty("niagara.webPort") != null) web.setHttpPort(own ? Integer.getInteger("niagara.webPort") : 0);
+    if (System.getProperty("niagara.webUser") != null) web.setSessionUser(System.getProperty("niagara.webUser"));
   }
 
   public static void main(String[] args) throws Exception
