@@ -626,14 +626,14 @@ public final class BOasSupervisorService extends BAbstractService
 				}
 			// 1: property added
 			} else if (event.getId() == 1) {
-				BComponent sourceComponent = event.getSourceComponent();
-				if (sourceComponent instanceof BAlarmClass) {
-					service.alarmSubscriber.subscribe(sourceComponent);
+				BValue addedValue = event.getValue();
+				if (addedValue instanceof BAlarmClass) {
+					service.alarmSubscriber.subscribe((BComponent) addedValue);
 				}
 			// 2: property removed
 			} else if (event.getId() == 2) {
 				String slotName = event.getSlotName();
-				BComponent srcValue = (BComponent) event.getValue();
+				BValue srcValue = event.getValue();
 				if( srcValue instanceof BAlarmClass ){   
 					// A alarm class was removed. Does it exist in the configured alarm classes?
 					service.removeAlarmClassFromSelected(slotName);

@@ -104,6 +104,15 @@ class BOasSupervisorServiceTest
     service.setAlarmClasses("defaultAlarmClass,HighPriority");
     alarms.remove("HighPriority");
     assertEquals("defaultAlarmClass", service.getAlarmClasses());
+
+    service.setAlarmClasses("defaultAlarmClass,Other");
+    BAlarmClass other = new BAlarmClass();
+    alarms.add("Other", other);
+    other.setInAlarmCount(5);
+    assertTrue(service.getInAlarm(), "a newly added selected class is subscribed");
+    alarms.add("note", BString.make("x"));
+    alarms.remove("note");
+    assertEquals("defaultAlarmClass,Other", service.getAlarmClasses(), "removing a non-class slot changes nothing");
   }
 
   @Test
