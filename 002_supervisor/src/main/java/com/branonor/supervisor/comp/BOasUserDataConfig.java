@@ -308,20 +308,24 @@ public final class BOasUserDataConfig extends BComponent
     validateKey(fileName);
 
     return AccessController.doPrivileged((PrivilegedAction<byte[]>) () -> {
-        File userTmpHome = new File(UserDataUtils.getTmpHome(), userName);
-        // A missing temporary directory means this user's data lives only in permanent storage. It
-        // is copied in first, so reads always come from the temporary directory.
-        if (!userTmpHome.isDirectory())
-        {
-          // The user's files are not in the temporary directory, so copy them
-          // from the permanent directory.
-          copyToTemp(userName, userTmpHome, UserDataUtils.getPermanentHome(userName));
-        }
-
-        File dataFile = new File(userTmpHome, fileName);
+        File dataFile = new File(loadTmpHome(userName), fileName);
         // A missing key returns null rather than an empty string.
         return dataFile.exists() ? UserDataUtils.fileContents(dataFile) : null;
     });
+  }
+
+  private static File loadTmpHome(final String userName)
+  {
+    File userTmpHome = new File(UserDataUtils.getTmpHome(), userName);
+    // A missing temporary directory means this user's data lives only in permanent storage. It
+    // is copied in first, so reads, writes and deletes always work on the temporary directory.
+    if (!userTmpHome.isDirectory())
+    {
+      // The user's files are not in the temporary directory, so copy them
+      // from the permanent directory.
+      copyToTemp(userName, userTmpHome, UserDataUtils.getPermanentHome(userName));
+    }
+    return userTmpHome;
   }
 
   // Static synchronized, so all writes, deletes and clears across every instance are serialized on
@@ -337,7 +341,7 @@ public final class BOasUserDataConfig extends BComponent
     AccessController.doPrivileged((PrivilegedAction<Void>) () -> {
     try
     {
-      writeTmpFile(userName, new File(UserDataUtils.getTmpHome(userName), fileName), data);
+      writeTmpFile(userName, new File(loadTmpHome(userName), fileName), data);
     } catch (IOException e)
     {
       // IO failures, including quota errors, are only printed. The caller of put gets no exception
@@ -356,7 +360,7 @@ public final class BOasUserDataConfig extends BComponent
     AccessController.doPrivileged((PrivilegedAction<Void>) () -> {
       // Removes only the temporary copy. Until the next flush, the permanent copy keeps its old
       // contents.
-      new File(UserDataUtils.getTmpHome(userName), fileName).delete();
+      new File(loadTmpHome(userName), fileName).delete();
       return null;
     });
   }

@@ -83,11 +83,15 @@ class BOasUserDataConfigTest
     data.put("k", "v1", as("ann"));
     data.flush(as("ann"));
     assertEquals("v1", Files.readString(ex.file("userdata/ann/k")));
-    assertEquals("v1", data.get("k", as("ann")));
+    data.put("lang", "de", as("ann"));
+    assertEquals("v1", data.get("k", as("ann")), "a put after a flush keeps the saved keys");
 
     data.put("k", "v2", as("ann"));
     ex.stations.get(0).save();
     assertEquals("v2", Files.readString(ex.file("userdata/ann/k")));
+    data.delete("lang", as("ann"));
+    data.flush(as("ann"));
+    assertEquals("v2", Files.readString(ex.file("userdata/ann/k")), "a delete after a save keeps the other keys");
   }
 
   @Test
