@@ -98,9 +98,11 @@ public void started() throws Exception
 	      }
 	  }
 
-	  // "--" is shown when this element has no OAT ord. Writing it still fires changed(), which
-	  // pushes the text to children that have no ord of their own.
-	  String formattedOatValue = new String("--");
+	  // With no OAT ord, this element starts from its parent element's text ("--" where there is
+	  // none). Writing it still fires changed(), which pushes the text to children that have no ord
+	  // of their own.
+	  String formattedOatValue = getParent() instanceof BOasSupervisorNavigationElement
+		  ? ((BOasSupervisorNavigationElement) getParent()).getOatValueString() : "--";
 	  if ( !getOatOrd().isNull() ) {
 		  BComponent oatDp = (BComponent) getOatOrd().resolve().get();
 		  oatOrdSubscriber.subscribe(oatDp);

@@ -144,6 +144,8 @@ class BOasSupervisorNavigationTest
     assertTrue(building.getAlarmPropagation());
     assertTrue(root.getAlarmPropagation(), "rises to a parent without its own alarm ord");
     assertEquals("7.5", building.getOatValueString());
+    assertEquals("7.5", floor.getOatValueString(), "starts from its parent element's text");
+    assertEquals("--", root.getOatValueString(), "no element above");
 
     ((BStatusBoolean)alarm.get("out")).setValue(false);
     assertFalse(building.getAlarmPropagation());
