@@ -565,14 +565,18 @@ public class BOasSupervisorNavigation extends BComponent {
    * only children the user has the minimum required permission on are included.
    *
    * @param currentUser name of the current user, or null for no permission filtering
-   * @return JSONObject representing Supervisors navigation menu 
+   * @return JSONObject representing Supervisors navigation menu, or null when there is no element
    */
   public JSONObject toJson(String currentUser) {
     LOG.finer(MessageFormat.format("{0}.toJson() build hierarchy from NavigationElements {1}",
         LOG_PREFIX,
         currentUser));
-    BOasSupervisorNavigationElement root = getChildren(
-        BOasSupervisorNavigationElement.class)[0];
+    BOasSupervisorNavigationElement[] roots = getChildren(
+        BOasSupervisorNavigationElement.class);
+    if (roots.length == 0) {
+      return null;
+    }
+    BOasSupervisorNavigationElement root = roots[0];
     JSONObject menu = new JSONObject();
     String name = root.getDisplayName(null);
     if (name.trim().equals("")) {

@@ -77,6 +77,9 @@ class BOasSupervisorNavigationTest
 
     service.getViewConfig().getPermissionsCfg().setEnabled(false);
     assertEquals("Building Energy SystemInfo Administration", names(menu("operator").getJSONObject("menu").getJSONArray("children")));
+
+    nav.remove("Root");
+    assertEquals("No MenuItems configured", menu("admin").getString("error"));
   }
 
   @Test
