@@ -40,14 +40,18 @@ define([
       })));
     },
 
-    /** Whether the chart is among the user's trend favourites; the button adds or removes it. */
+    /**
+     * Whether the chart is among the user's trend favourites; the button adds or removes it. The
+     * service escapes the name it is given to add and stores it so: add sends the unescaped name,
+     * check and remove use the escaped one.
+     */
     $favorite: function () {
       var that = this, user = baja.getUserName(), $button = that.jq().find('.oas-trend-toggle');
       return baja.invoke(NAVIGATION, 'getTrendFavorites', user).then(html.parse).then(function (file) {
         var mine = ((file.favorites || {}).children || []).filter(function (u) { return u.user === user; });
         var isFavorite = mine.length > 0 && mine[0].children.some(function (f) { return f.name === that.$fileName; });
         $button.off('click').text(isFavorite ? 'Remove from trend favourites' : 'Add to trend favourites').on('click', function () {
-          var data = { currentUser: user, fileName: that.$fileName };
+          var data = { currentUser: user, fileName: isFavorite ? that.$fileName : baja.SlotPath.unescape(that.$fileName) };
           if (!isFavorite) { data.trendString = that.$trend; }
           return baja.invoke(SERVICE, isFavorite ? 'removeFromTrendsFavorites' : 'addToTrendsFavorites', JSON.stringify(data))
             .then(function () { return that.$favorite(); })

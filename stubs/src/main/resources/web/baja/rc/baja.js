@@ -28,6 +28,13 @@ define(['module'], function (module) {
       }
     },
 
+    SlotPath: {
+      /** A name with its '$' and two hex digit escapes (UTF-8 bytes) decoded. */
+      unescape: function (s) {
+        return decodeURIComponent(String(s).replace(/%/g, '%25').replace(/\$([0-9a-fA-F]{2})/g, '%$1'));
+      }
+    },
+
     /** Calls an action or a @NiagaraRpc method of the component at the ord; answers its result. */
     rpc: function (ord, method, args) {
       return fetch('/rpc', {

@@ -1,6 +1,7 @@
 package com.branonor.supervisor.ux;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -35,6 +36,7 @@ class UxWebTest
 {
   private static List<BStation> stations;
   private static BWebService web;
+  private static File home;
   private static final HttpClient HTTP = HttpClient.newHttpClient();
   private static final String NAV = "station:|slot:/OasSupervisorNavigation/Root";
 
@@ -44,7 +46,7 @@ class UxWebTest
     File tmp = new File(System.getProperty("java.io.tmpdir"));
     deleteTree(new File(tmp, "userdata")); // no user data of an earlier run
     tmp.mkdirs();
-    File home = Files.createTempDirectory("uxWeb").toFile();
+    home = Files.createTempDirectory("uxWeb").toFile();
     stations = StationMain.boot(home, new File("../example/config.bog"), new File("../example/remote/config.bog"));
     web = (BWebService)BOrd.make("station:|slot:/Services/WebService").get();
   }
@@ -150,5 +152,63 @@ class UxWebTest
     JSONArray alarms = new JSONObject(rpc("station:|slot:/Services/AlarmService/ConsoleRecipient", "getAlarmRecords").body()).getJSONArray("result");
     assertEquals(3, alarms.length());
     assertEquals("Building alarm", alarms.getJSONObject(0).getJSONObject("slots").getJSONObject("alarmData").getString("msgText"));
+  }
+
+  /**
+   * Node runs the chart widget with the module's and the host's scripts as served (jQuery a
+   * DOM-less fake) on a chart whose name needs escaping, and prints the trend button's text after
+   * loading, after one click and after another.
+   */
+  private static final String CHART_WIDGET_RUN = """
+    const [base, ord] = process.argv.slice(1), realFetch = fetch;
+    globalThis.fetch = (url, options) => realFetch(base + url, options);
+    function el() {
+      const e = { kids: {}, length: 0 };
+      for (const m of ['addClass', 'append', 'attr', 'empty']) e[m] = () => e;
+      e.find = sel => e.kids[sel] || (e.kids[sel] = el());
+      e.text = t => { e.t = t; return e; };
+      e.on = (event, f) => { e.click = f; return e; };
+      e.off = () => { e.click = null; return e; };
+      e.after = e.replaceWith = x => { console.log('error: ' + x.t); return e; };
+      return e;
+    }
+    const $ = x => x && x.kids ? x : el(), cache = {};
+    async function load(name) {
+      if (name === 'jquery') return $;
+      if (name === 'module') return { config: () => ({ user: 'admin' }) };
+      if (cache[name]) return cache[name];
+      const path = name === 'baja!' ? 'baja/rc/baja' : name.replace(/^bajaux\\//, 'bajaux/rc/').replace(/^nmodule\\//, '');
+      let def;
+      new Function('define', await (await fetch('/module/' + path + '.js')).text())((deps, factory) => def = { deps, factory });
+      const args = [];
+      for (const d of def.deps) args.push(await load(d));
+      return cache[name] = def.factory(...args);
+    }
+    (async () => {
+      const baja = await load('baja!'), View = await load('nmodule/oasSupervisorUtils/rc/OasChartWidget');
+      const widget = new View(), dom = el();
+      await widget.initialize(dom);
+      await widget.load(await baja.Ord.make(ord).get());
+      const button = dom.find('.oas-trend-toggle');
+      console.log(button.t);
+      await button.click();
+      console.log(button.t);
+      await button.click();
+      console.log(button.t);
+    })().catch(e => { console.log(e && e.stack || String(e)); process.exit(1); });
+    """;
+
+  @Test
+  void chartWidgetAddsChecksAndRemovesATrendFavouriteWhoseNameIsEscaped() throws Exception
+  {
+    File chart = new File(home, "charts/Main$20Hall.chart");
+    chart.getParentFile().mkdirs();
+    Files.writeString(chart.toPath(), "{\"title\":\"Main Hall\",\"histories\":[]}");
+    Process node = new ProcessBuilder("node", "-e", CHART_WIDGET_RUN, "http://127.0.0.1:" + web.getPort(), "station:|file:^charts/Main$20Hall.chart")
+      .redirectErrorStream(true).start();
+    String out = new String(node.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    assertEquals(0, node.waitFor(), out);
+    assertEquals("Add to trend favourites\nRemove from trend favourites\nAdd to trend favourites\n", out);
+    assertFalse(new File(home, "charts/Main$2420Hall.chart").exists(), "no chart file under a twice escaped name");
   }
 }
