@@ -45,6 +45,7 @@ public class Workbench
   /** Dialogs the user has seen, with their text as last printed. */
   private static final Map<BDialog, String> SHOWN = new LinkedHashMap<>();
   private static final StringBuilder ROBOT_LOG = new StringBuilder();
+  private static final String USAGE = "commands: edit <ord> <property> | robot <ord> | notify start|finish | quit";
 
   public static void main(String[] args) throws Exception
   {
@@ -61,7 +62,7 @@ public class Workbench
       @Override public void close() {}
     });
     new BWbShell().open();
-    System.out.println("commands: edit <ord> <property> | robot <ord> | notify start|finish | quit");
+    System.out.println(USAGE);
     for (String line; (line = IN.readLine()) != null; )
     {
       String[] w = line.trim().split("\\s+");
@@ -71,7 +72,7 @@ public class Workbench
         else if (w[0].equals("edit") && w.length == 3) edit((BComponent)BOrd.make(w[1]).get(), w[2]);
         else if (w[0].equals("robot") && w.length == 2) robot((BComponent)BOrd.make(w[1]).get());
         else if (w[0].equals("notify") && w.length == 2) notify(w[1]);
-        else if (!w[0].isEmpty()) System.out.println("commands: edit <ord> <property> | robot <ord> | notify start|finish | quit");
+        else if (!w[0].isEmpty()) System.out.println(USAGE);
       }
       catch (Exception e)
       {
@@ -101,7 +102,10 @@ public class Workbench
   {
     BProvisioningRobotEditor editor = null;
     for (AgentInfo a : c.getAgents(null).list())
-      if (a.getInstance() instanceof BProvisioningRobotEditor) { editor = (BProvisioningRobotEditor)a.getInstance(); System.out.println(a); break; }
+    {
+      Object agent = a.getInstance();
+      if (agent instanceof BProvisioningRobotEditor) { editor = (BProvisioningRobotEditor)agent; System.out.println(a); break; }
+    }
     if (editor == null) throw new IllegalArgumentException("no robot editor on " + c.getType());
     editor.loadValue(c, null);
     System.out.print(text(editor));
