@@ -344,10 +344,11 @@ public class BAlarmClassSelectFE
       Set<String> alarmClassesSet = new HashSet<>();
       if (!alarmClassesString.isEmpty())
       {
-         // The names are split on commas as they stand and are not unescaped, even though
-         // delimitSelected escapes each name. Any escaped characters therefore stay in the stored
-         // names.
-         Collections.addAll(alarmClassesSet, alarmClassesString.split(","));
+         // delimitSelected escapes each name, so each stored name is unescaped again.
+         for (String alarmClassName : alarmClassesString.split(","))
+         {
+            alarmClassesSet.add(SlotPath.unescape(alarmClassName));
+         }
       }
 
       return alarmClassesSet;

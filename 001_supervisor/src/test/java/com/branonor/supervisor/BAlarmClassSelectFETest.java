@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -107,6 +108,11 @@ class BAlarmClassSelectFETest
     assertTrue(fe.isModified());
     assertEquals(Set.of("c11", "Fire Alarm"), checked(list(fe)));
     assertEquals("c11,Fire$20Alarm", fe.saveValue(null).toString());
+
+    BAlarmClassSelectFE reloaded = load(false, "c11,Fire$20Alarm");
+    assertEquals(1, Collections.frequency(rows(list(reloaded)), "Fire Alarm"));
+    assertEquals(Set.of("c11", "Fire Alarm"), checked(list(reloaded)));
+    assertEquals(Set.of("c11", "Fire$20Alarm"), Set.of(reloaded.saveValue(null).toString().split(",")));
   }
 
   @Test
