@@ -27,6 +27,7 @@ import javax.baja.naming.UnresolvedException;
 import javax.baja.naming.ViewQuery;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BObject;
+import javax.baja.security.PermissionException;
 import javax.baja.sys.BasicContext;
 import javax.baja.sys.Context;
 import javax.baja.sys.Sys;
@@ -102,6 +103,10 @@ public final class WebServer
       catch (UnresolvedException e)
       {
         send(ex, 404, "text/plain", String.valueOf(e.getMessage()));
+      }
+      catch (PermissionException e)
+      {
+        send(ex, 403, "text/plain", String.valueOf(e.getMessage()));
       }
       catch (RuntimeException e)
       {

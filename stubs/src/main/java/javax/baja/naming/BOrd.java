@@ -7,8 +7,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.baja.file.FilePath;
+import javax.baja.security.BPermissions;
+import javax.baja.security.PermissionException;
+import javax.baja.sys.BComponent;
 import javax.baja.sys.BObject;
 import javax.baja.sys.BSimple;
+import javax.baja.sys.Context;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
@@ -84,6 +88,16 @@ public final class BOrd extends BSimple
   public OrdTarget resolve() { return resolve(null); }
 
   public OrdTarget resolve(BObject base) { return OrdTarget.resolve(this, base); }
+
+  /** Resolves as the context's user: a component that user may not read is refused. */
+  public OrdTarget resolve(BObject base, Context cx)
+  {
+    OrdTarget t = resolve(base);
+    BComponent c = t.getComponent();
+    if (c != null && !c.getPermissions(cx).has(BPermissions.OPERATOR_READ))
+      throw new PermissionException(cx.getUser().getUsername() + " may not read " + c.getSlotPath());
+    return t;
+  }
 
   public BObject get() { return resolve().get(); }
 

@@ -789,7 +789,7 @@ public final class BOasSupervisorService extends BAbstractService
 			JSONObject favEntry = (JSONObject)entries.get(index);
 			if(favEntry.has("id"))
 			{
-				return; // already updated, all IDs are set.
+				continue; // already updated, this entry's ID is set.
 			}
 			String url = favEntry.getString("url");
 			String slotPath = url.replace("/ord/", "");
@@ -867,7 +867,10 @@ public final class BOasSupervisorService extends BAbstractService
 
 	@Override
 	public void serviceStopped() throws Exception {
-
+		if (this.ticketTimestampUpdate != null) {
+			this.ticketTimestampUpdate.cancel();
+		}
+		if(null != this.alarmSubscriber) { this.alarmSubscriber.unsubscribeAll(); }
 	}
 
 	public BObject getNavigationComponent() {
@@ -1417,7 +1420,7 @@ public final class BOasSupervisorService extends BAbstractService
 			@Transport(type = TransportType.box),
 			@Transport(type = TransportType.web) })
 	public BString getPlatformInfo(final String targetOrd, final Context ctx) {
-		final BComponent comp = (BComponent) javax.baja.naming.BOrd.make(targetOrd).resolve().get();
+		final BComponent comp = (BComponent) javax.baja.naming.BOrd.make(targetOrd).resolve(null, ctx).get();
 		final SystemInfoTarget target = SystemInfoUtil.getSystemInfoTarget(comp);
 		
 		if( null != target ) {
@@ -1433,7 +1436,7 @@ public final class BOasSupervisorService extends BAbstractService
 			@Transport(type = TransportType.box),
 			@Transport(type = TransportType.web) })
 	public BString getPlatformMetrics(final String targetOrd, final Context ctx) {
-		final BComponent comp = (BComponent) javax.baja.naming.BOrd.make(targetOrd).resolve().get();
+		final BComponent comp = (BComponent) javax.baja.naming.BOrd.make(targetOrd).resolve(null, ctx).get();
 		final SystemInfoTarget target = SystemInfoUtil.getSystemInfoTarget(comp);
 		
 		if( null != target ) {
@@ -1450,7 +1453,7 @@ public final class BOasSupervisorService extends BAbstractService
 			@Transport(type = TransportType.web) })
 	public BString getModuleInfo(final String targetOrd, final String value, final Context ctx) {
 		try {
-			final BComponent comp = (BComponent) javax.baja.naming.BOrd.make(targetOrd).resolve().get();
+			final BComponent comp = (BComponent) javax.baja.naming.BOrd.make(targetOrd).resolve(null, ctx).get();
 			final SystemInfoTarget target = SystemInfoUtil.getSystemInfoTarget(comp);
 			if (null != target) {
 				Optional<List<ModuleInfoDTO>> moduleInfos;
@@ -1482,7 +1485,7 @@ public final class BOasSupervisorService extends BAbstractService
 			@Transport(type = TransportType.web) })
 	public BString getNetworkInfo(final String targetOrd, final Context ctx) {
 		try {
-			final BComponent comp = (BComponent) javax.baja.naming.BOrd.make(targetOrd).resolve().get();
+			final BComponent comp = (BComponent) javax.baja.naming.BOrd.make(targetOrd).resolve(null, ctx).get();
 			final SystemInfoTarget target = SystemInfoUtil.getSystemInfoTarget(comp);
 			if( null != target ) {
 				final List<IpNetworkInfoDTO> networkInfo = SystemInfoUtil.getIpNetworkInfo(target.platformService);
@@ -1502,7 +1505,7 @@ public final class BOasSupervisorService extends BAbstractService
 			@Transport(type = TransportType.web) })
 	public BString getDevicesInfo(final String targetOrd, final Context ctx) {
 		try {
-			final BComponent comp = (BComponent) javax.baja.naming.BOrd.make(targetOrd).resolve().get();
+			final BComponent comp = (BComponent) javax.baja.naming.BOrd.make(targetOrd).resolve(null, ctx).get();
 			final SystemInfoTarget target = SystemInfoUtil.getSystemInfoTarget(comp);
 			if( null != target ) {
 				List<DevicesInfoDTO> networkInfo = SystemInfoUtil.fetchDevicesInfo(target);

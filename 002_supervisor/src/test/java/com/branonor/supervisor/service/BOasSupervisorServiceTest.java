@@ -19,9 +19,15 @@ import javax.baja.alarm.BAlarmService;
 import javax.baja.driver.BDevice;
 import javax.baja.naming.BOrd;
 import javax.baja.status.BStatus;
+import javax.baja.security.BPermissions;
+import javax.baja.security.PermissionException;
 import javax.baja.sys.BAbsTime;
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BasicContext;
 import javax.baja.sys.BString;
 import javax.baja.sys.BehindLicence;
+import javax.baja.user.BUser;
+import javax.baja.user.BUserService;
 import javax.baja.util.Lexicon;
 
 import org.junit.jupiter.api.AfterEach;
@@ -202,6 +208,13 @@ class BOasSupervisorServiceTest
     assertEquals("AirHandler", new JSONArray(service.getDevicesInfo(remote, null).getString()).getJSONObject(0).getString("deviceName"));
     assertEquals(java.net.NetworkInterface.networkInterfaces().filter(n -> { try { return n.isUp() && !n.isLoopback(); } catch (Exception e) { return false; } }).count(),
       new JSONArray(service.getNetworkInfo("station:|slot:/", null).getString()).length());
+
+    BUser operator = BUserService.getService().getUser("operator");
+    ((BComponent)operator.get("permissionsMap")).add("$2fDrivers$2fNiagaraNetwork$2fRemoteStation", BPermissions.none);
+    BasicContext asOperator = new BasicContext(operator);
+    assertThrows(PermissionException.class, () -> service.getPlatformInfo(remote, asOperator), "the caller may not read the station");
+    assertEquals("{}", service.getDevicesInfo(remote, asOperator).getString());
+    assertEquals("example", new JSONObject(service.getPlatformInfo("station:|slot:/", asOperator).getString()).getString("stationName"));
 
     ((BDevice)ex.get(remote)).setEnabled(false);
     assertEquals("{}", service.getPlatformInfo(remote, null).getString());
