@@ -48,12 +48,12 @@ import javax.baja.sys.Type;
     @NiagaraProperty(
       name = "hGap",
       type = "double",
-      defaultValue = "4"
+      defaultValue = "4.0"
     ),
     @NiagaraProperty(
       name = "vGap",
       type = "double",
-      defaultValue = "4"
+      defaultValue = "4.0"
     ),
     @NiagaraProperty(
       name = "alignment",
@@ -271,8 +271,8 @@ public class BOasButtonStyle extends BComponent{
         return BIcon.std("theme.png");
     }
 
-    // Puts every property back to its slot default; the alignment default is the shared struct
-    // instance taken from the slot.
+    // Puts every property back to its slot default; the alignment gets a copy of the slot's struct,
+    // so the default itself is never parented or edited.
     public void doToDefault(){
         setBackground((BBrush)background.getDefaultValue().as(BBrush.class));
         setForeground((BBrush)foreground.getDefaultValue().as(BBrush.class));
@@ -280,7 +280,7 @@ public class BOasButtonStyle extends BComponent{
         setSize((BSize)size.getDefaultValue().as(BSize.class));
         setHGap(((BDouble)hGap.getDefaultValue().as(BDouble.class)).getDouble());
         setVGap(((BDouble)vGap.getDefaultValue().as(BDouble.class)).getDouble());
-        setAlignment(((BButtonAlign) alignment.getDefaultValue().as(BButtonAlign.class)));
+        setAlignment(((BButtonAlign) alignment.getDefaultValue().newCopy().as(BButtonAlign.class)));
     }
 
     // Builds the JSON style; brushes become HTML colours and alignment becomes a flexbox value.
