@@ -182,16 +182,20 @@ public class BOasMaintenanceConfig
   private Clock.Ticket maintenanceResetTimer;
   
   // On start a past expiry clears maintenance; a NULL expiry is expected to count as before now,
-  // so it clears too.
+  // so it clears too. Maintenance still on is ended as the disable action does, so inhibited email
+  // is enabled again.
   @Override
   public void started() throws Exception {
     super.started();
     BAbsTime expirationTime = this.getMaintenanceExpiration();
-    // The running timer is not kept across restarts, so a future expiry is left set without a new
-    // timer being scheduled.
+    // The running timer is not kept across restarts, so a future expiry gets a new timer for the
+    // time that is left.
     if(expirationTime.isBefore(BAbsTime.now())){
+      if(getMaintenance()) doDisableMaintenanceMode();
       setMaintenance(false);
       setMaintenanceExpiration(BAbsTime.NULL);
+    }else if(getMaintenance()){
+      maintenanceResetTimer = Clock.schedule(this, BRelTime.make(expirationTime.getMillis() - BAbsTime.now().getMillis()), disableMaintenanceMode, null);
     }
   }
 
@@ -204,10 +208,11 @@ public class BOasMaintenanceConfig
     }
     BAbsTime now = BAbsTime.now();
     BAbsTime exparationTime = now.add(maintenanceTime);
+    // Any earlier timer is cancelled so only the latest call ends the mode; for example a 2 hour
+    // call after a 1 hour call ends 2 hours from the second call, and a call with no duration
+    // is not ended by an earlier timer.
+    if (maintenanceResetTimer != null) maintenanceResetTimer.cancel();
     if(maintenanceTime.getMillis() > 0){
-      // Any earlier timer is cancelled so only the latest duration ends the mode; for example a 2
-      // hour call after a 1 hour call ends 2 hours from the second call.
-      if (maintenanceResetTimer != null) maintenanceResetTimer.cancel();
       setMaintenanceExpiration(exparationTime);
       maintenanceResetTimer = Clock.schedule(this, maintenanceTime, disableMaintenanceMode, null);
     }else{

@@ -50,23 +50,35 @@ class ConfigComponentsTest
     assertFalse(cfg.getMaintenance(), "the timer ends it");
     assertTrue(email.getEnabled());
 
+    cfg.enableMaintenanceMode(BRelTime.make(300));
     cfg.enableMaintenanceMode(BRelTime.make(0));
     assertTrue(cfg.getMaintenanceExpiration().isNull(), "no expiry");
-    Thread.sleep(300);
-    assertTrue(cfg.getMaintenance());
+    Thread.sleep(800);
+    assertTrue(cfg.getMaintenance(), "the earlier timer no longer ends it");
     cfg.disableMaintenanceMode();
     assertFalse(cfg.getMaintenance());
     assertTrue(email.getEnabled());
   }
 
   @Test
-  void expiredMaintenanceIsClearedAtStart() throws Exception
+  void maintenanceAtStartEndsOnTimeAndEnablesEmail() throws Exception
   {
     ex = new ExampleStation(tmp, bog -> bog.replace("<p n=\"viewConfig\">",
-      "<p n=\"maintenanceConfig\"><p n=\"maintenance\" v=\"true\"/><p n=\"maintenanceExpiration\" v=\"2020-01-01T00:00:00Z\"/></p><p n=\"viewConfig\">"));
+      "<p n=\"maintenanceConfig\"><p n=\"maintenance\" v=\"true\"/><p n=\"maintenanceExpiration\" v=\"2020-01-01T00:00:00Z\"/></p><p n=\"viewConfig\">")
+      .replace("<p n=\"EmailService\" t=\"email:EmailService\"/>", "<p n=\"EmailService\" t=\"email:EmailService\"><p n=\"enabled\" v=\"false\"/></p>"));
     BOasMaintenanceConfig cfg = ex.service().getMaintenanceConfig();
     assertFalse(cfg.getMaintenance());
     assertEquals(BAbsTime.NULL, cfg.getMaintenanceExpiration());
+    assertTrue(((BEmailService)ex.get("station:|slot:/Services/EmailService")).getEnabled(), "email inhibited by the expired maintenance is back");
+    ex.close();
+
+    String expiry = java.time.Instant.now().plusMillis(1500).toString();
+    ex = new ExampleStation(tmp.resolve("later"), bog -> bog.replace("<p n=\"viewConfig\">",
+      "<p n=\"maintenanceConfig\"><p n=\"maintenance\" v=\"true\"/><p n=\"maintenanceExpiration\" v=\"" + expiry + "\"/></p><p n=\"viewConfig\">"));
+    cfg = ex.service().getMaintenanceConfig();
+    assertTrue(cfg.getMaintenance());
+    Thread.sleep(2000);
+    assertFalse(cfg.getMaintenance(), "the time left at start still ends it");
   }
 
   @Test
@@ -80,6 +92,12 @@ class ConfigComponentsTest
     style.getAlignment().setAlignContent(BDynamicEnum.make(3));
     style.toDefault();
     assertTrue(style.equivalent(new BOasButtonStyle()));
+    style.getAlignment().setAlignContent(BDynamicEnum.make(3));
+    BOasButtonStyle other = new BOasButtonStyle();
+    other.getAlignment().setAlignContent(BDynamicEnum.make(2));
+    other.toDefault();
+    assertEquals(1, other.getAlignment().getAlignContent().getOrdinal(), "the slot default stays the default");
+    style.toDefault();
 
     JSONObject json = style.toJson();
     assertEquals("rgba(0,136,206,1)", json.getString("background"));
