@@ -211,11 +211,23 @@ public class BOasAlarmAndHistCfg
     // Subscribes to the user service so that adding a user rewrites the console settings for users
     // that have none yet.
     super.atSteadyState();
-    ObjectSubscriber objectSubscriber = new ObjectSubscriber(this);
+    objectSubscriber = new ObjectSubscriber(this);
     // Takes the first user service found; this throws if the station has none.
     BUserService userService = ((BUserService) Sys.getServices(BUserService.TYPE)[0]);
     objectSubscriber.subscribe(userService);
   } // end atSteadyState()
+
+  /**
+   * Releases the user service subscription; atSteadyState makes it again on the next start.
+   */
+  public void stopped()
+    throws Exception
+  {
+    if(objectSubscriber != null) objectSubscriber.unsubscribeAll();
+    super.stopped();
+  } // end stopped()
+
+  private ObjectSubscriber objectSubscriber;
   
   public void changed(Property prop, Context cx)
   {
@@ -232,16 +244,15 @@ public class BOasAlarmAndHistCfg
   } // end added()
 
   public void doUpdateConsoleColumns() throws Exception{
-    // The web service is turned off while the files are written and turned on again at the end, so
-    // any exception before that leaves it off.
+    // The web service is turned off only while the files are written and turned on again at the
+    // end; that part catches its own exceptions, so it never stays off.
     BWebService webService = (BWebService)Sys.getServices(BWebService.TYPE)[0];
     BOasUserDataConfig userDataConfig = ((BOasUserDataConfig) webService.get("UserDataConfig"));
     // Pending user data is flushed before the per-user files are checked.
     userDataConfig.flush();
-    webService.setEnabled(false);
     
     // The console template ships in the module resources and is parsed as JSON; a missing file or
-    // bad JSON stops the action before any user is touched.
+    // bad JSON stops the action before any user is touched and before the web service is off.
     BIFile alarmConsoleOptions = (BIFile) BOrd.make("module://" + OAS_SUPERVISOR_UTILS + "/res/alarmConsole").get();
     String content = new String(alarmConsoleOptions.read());
     JSONObject jsonObject = new JSONObject(content);
@@ -278,6 +289,7 @@ public class BOasAlarmAndHistCfg
     jsonObject.getJSONObject("singleSourceView").put("hiddenColumns", hiddenColumns);
 
     // Write the console settings for every user that has none yet.
+    webService.setEnabled(false);
     AccessController.doPrivileged(
     new PrivilegedAction<File>() { 
         public File run() {
