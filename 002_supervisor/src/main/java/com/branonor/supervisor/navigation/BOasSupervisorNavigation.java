@@ -245,7 +245,7 @@ public class BOasSupervisorNavigation extends BComponent {
     return result;
   }
 
-  public void doAddToFavorites(BString data) {
+  public synchronized void doAddToFavorites(BString data) {
     JSONObject transferData = new JSONObject(data.toString());
     String currentUser = transferData.getString("user");
     String name = transferData.getString("name").trim();
@@ -338,7 +338,7 @@ public class BOasSupervisorNavigation extends BComponent {
     }
   }
 
-  public void doRemoveFromFavorites(BString data) {
+  public synchronized void doRemoveFromFavorites(BString data) {
     JSONObject transferData = new JSONObject(data.toString());
     String currentUser = transferData.getString("user");
     String id = transferData.getString("id");
@@ -405,7 +405,7 @@ public class BOasSupervisorNavigation extends BComponent {
     }
   }
 
-  public void doRemoveAllFavorites(BString currentUser) {
+  public synchronized void doRemoveAllFavorites(BString currentUser) {
     LOG.finer("BOasSupervisorNavigationElement.doRemoveAllFavorites; userName = " + currentUser.getString());
     BIFile usersFavorites = null;
     try {

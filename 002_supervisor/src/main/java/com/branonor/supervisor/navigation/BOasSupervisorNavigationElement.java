@@ -131,6 +131,15 @@ public void started() throws Exception
   }
 }
 
+// The points are released when the element stops; started() subscribes them again.
+@Override
+public void stopped() throws Exception
+{
+  alarmOrdSubscriber.unsubscribeAll();
+  oatOrdSubscriber.unsubscribeAll();
+  super.stopped();
+}
+
 @Override
 public void changed(Property property, Context context) {
 	// Each ord branch returns early, so a change to one ord never runs the propagation blocks
@@ -158,12 +167,13 @@ public void changed(Property property, Context context) {
 		}
 		else {
 			try {
+				  // The old point is released first, so an ord that does not resolve leaves none.
+				  alarmOrdSubscriber.unsubscribeAll();
 				  BComponent alarmDp = (BComponent) getAlarmOrd().resolve().get();
 				  BStatusBoolean inAlarm = (BStatusBoolean) alarmDp.get("out");
 				  // The flag is set before subscribing, so it reflects the point's current value
 				  // even if no event arrives.
 				  setAlarmPropagation(inAlarm.getBoolean());
-				  alarmOrdSubscriber.unsubscribeAll();
 				  alarmOrdSubscriber.subscribe(alarmDp);
 			}
 			catch (Exception ex) {
@@ -199,12 +209,12 @@ public void changed(Property property, Context context) {
 		}
 		else {
 			try {
+				  oatOrdSubscriber.unsubscribeAll();
 				  // This branch calls get() directly on the ord, while started() and the alarm
 				  // branch call resolve().get().
 				  BComponent oatDp = (BComponent) getOatOrd().get();
 			      String formattedOatValue = BFormat.format(OAT_FORMAT, oatDp);
 			      setOatValueString(formattedOatValue);
-				  oatOrdSubscriber.unsubscribeAll();
 				  oatOrdSubscriber.subscribe(oatDp);
 			}
 			catch (Exception ex) {
