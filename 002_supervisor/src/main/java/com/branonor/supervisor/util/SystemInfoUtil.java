@@ -108,7 +108,7 @@ public class SystemInfoUtil {
           globalPointsLimit = "" + globalPointsLimitMetric;
           pointsUsed = "" + pointsUsedMetric;
           // Integer percentage, e.g. 450 of 1000 points gives 45. A limit of 0 throws and is
-          // swallowed below, leaving the defaults.
+          // caught below, like a failed action.
           usedPointsPercent = pointsUsedMetric * 100 / globalPointsLimitMetric;
         }
         int globalDeviceLimitMetric = metrics.getGlobalDeviceCapacity();
@@ -121,7 +121,11 @@ public class SystemInfoUtil {
         }
 
       } catch (Exception e) {
-        /*ignore*/
+        // Figures that could not be read are unknown, "?", not unlimited.
+        globalPointsLimit = "?";
+        pointsUsed = "?";
+        globalDevicesLimit = "?";
+        devicesUsed = "?";
       }
     } else {
       // Without a supervisor service the licence figures are unknown, shown as "?" rather than
