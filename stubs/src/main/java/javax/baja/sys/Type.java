@@ -34,8 +34,14 @@ public final class Type
   public boolean isComponent() { return BComponent.class.isAssignableFrom(cls); }
   public boolean isAbstract() { return Modifier.isAbstract(cls.getModifiers()) || cls.isInterface(); }
 
+  /** A singleton's instance is its public INSTANCE; any other class is made new. */
   public BObject getInstance()
   {
+    if (BSingleton.class.isAssignableFrom(cls))
+    {
+      try { return (BObject)cls.getField("INSTANCE").get(null); }
+      catch (ReflectiveOperationException e) { throw new IllegalStateException(this + " is a singleton without a public INSTANCE", e); }
+    }
     try
     {
       java.lang.reflect.Constructor<?> c = cls.getDeclaredConstructor();

@@ -26,8 +26,9 @@ import javax.baja.web.js.JsInfo;
   )
 )
 public class BOasChartWidget extends BSingleton implements BIJavaScript, BIFormFactorMax, BIChartableHistoryAgent, BICollectionSupport {
-  // No INSTANCE field here. The private constructor still keeps outside code from making copies.
+  // Private so INSTANCE is the only instance, the one the framework takes as the agent.
   private BOasChartWidget() {}
+  public static final BOasChartWidget INSTANCE = new BOasChartWidget();
 
   // Registers the class with the type system. TYPE must be set before getType is called.
   public Type getType() { return TYPE; }
