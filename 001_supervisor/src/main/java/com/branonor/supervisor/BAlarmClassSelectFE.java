@@ -5,8 +5,8 @@ import com.tridium.workbench.util.WbUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Optional;
 import java.util.Set;
@@ -85,7 +85,7 @@ public class BAlarmClassSelectFE
 
       String alarmClassesString = ((BString)v).getString();
 
-      // The set keeps no order and drops duplicates, so "a,a,b" gives two rows in any order.
+      // The set keeps the stored order and drops duplicates, so "a,a,b" gives the rows a and b.
       currentAlarmClasses = splitAlarmClasses(alarmClassesString);
 
       alarmService =  (BAlarmService)WbUtil.findService(this, BAlarmService.TYPE);
@@ -241,8 +241,8 @@ public class BAlarmClassSelectFE
          AlarmClassItem alarmClassItem = new AlarmClassItem(alarmClassOp.get());
 
          // The position in the set's iteration order equals the row index, because
-         // addCurrentAlarmClasses added the rows in that same order. This holds only while the set
-         // is not changed between the two calls.
+         // addCurrentAlarmClasses, or after Ok updateChecklist, added the rows in that same order.
+         // This holds only while the set is not changed between the two calls.
          int currentIndex = findAlarmClass(currentAlarmClasses, unescaped);
 
          // if the alarm class was not found in currently configured
@@ -341,7 +341,7 @@ public class BAlarmClassSelectFE
     */
    private Set<String> splitAlarmClasses(String alarmClassesString)
    {
-      Set<String> alarmClassesSet = new HashSet<>();
+      Set<String> alarmClassesSet = new LinkedHashSet<>();
       if (!alarmClassesString.isEmpty())
       {
          // delimitSelected escapes each name, so each stored name is unescaped again.

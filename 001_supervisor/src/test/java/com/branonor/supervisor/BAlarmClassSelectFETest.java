@@ -78,6 +78,18 @@ class BAlarmClassSelectFETest
     return names;
   }
 
+  /** The dialog's user checks just the named rows and presses Ok. */
+  private static void userChecks(String... names)
+  {
+    BDialog.setUser(d ->
+    {
+      BCheckList all = ((BEdgePane)d.getContent()).getChildren(BCheckList.class)[0];
+      all.getSelection().deselectAll();
+      for (String name : names) all.getSelection().select(rows(all).indexOf(name));
+      return BDialog.OK;
+    });
+  }
+
   @Test
   void listsConfiguredAndServiceClassesAndSavesTheEditedSelection() throws Exception
   {
@@ -113,6 +125,18 @@ class BAlarmClassSelectFETest
     assertEquals(1, Collections.frequency(rows(list(reloaded)), "Fire Alarm"));
     assertEquals(Set.of("c11", "Fire Alarm"), checked(list(reloaded)));
     assertEquals(Set.of("c11", "Fire$20Alarm"), Set.of(reloaded.saveValue(null).toString().split(",")));
+  }
+
+  @Test
+  void okListsAndSavesEachClassCheckedInTheDialog() throws Exception
+  {
+    station();
+    BAlarmClassSelectFE fe = load(false, "first");
+    // In hash order a set holds these two as c10, c01: the rows after Ok must follow the set's order.
+    userChecks("c01", "c10");
+    fe.getEditButton().press();
+    assertEquals(Set.of("c01", "c10"), checked(list(fe)));
+    assertEquals("c01,c10", fe.saveValue(null).toString());
   }
 
   @Test
