@@ -153,6 +153,7 @@ public class BAlarmClassSelectFE
     */
    private void setupView(Set<String> currentAlarmClasses, BAlarmService alarmService)
    {
+      boolean newCheckList = alarmClasses == null;
       addCheckList();
 
       // populate view with previously selected alarm classes.
@@ -166,8 +167,9 @@ public class BAlarmClassSelectFE
          addTopAlarmClassesFrom(alarmClasses, alarmService, currentAlarmClasses);
       }
 
-      // This runs on every setupView, so each load adds the link again.
-      linkTo(alarmClasses,BList.actionPerformed,setModified); // marks the editor modified when the list fires an action
+      // The list is linked once, when it is made; later loads keep the list and its link.
+      if (newCheckList)
+         linkTo(alarmClasses,BList.actionPerformed,setModified); // marks the editor modified when the list fires an action
       relayout();
    }
 
