@@ -85,7 +85,7 @@ class BOasProvisioningRobotEditorTest
     st.start();
     st.steadyState();
 
-    group(cfg.getPntAlarmFacets(), "station:|slot:/Points", false,
+    group(cfg.getPntAlarmFacets(), "station:|slot:/Points/p1/alarm", false,
       BFacets.make(new String[] { "room", "keep" }, new BObject[] { BString.make("Room \"%parent.name%\""), BString.make("new") }), BFacets.make("old", ""));
     group(cfg.getSysAlarmFacets(), "station:|slot:/Sys", true, BFacets.make("keep", "sys"), BFacets.NULL);
     group(cfg.getPntTrendTags(), "station:|slot:/Points", false, BFacets.make("tag", "%parent.name%"), BFacets.NULL);
