@@ -313,10 +313,10 @@ public class BAlarmClassSelectFE
          if (currentAlarmClasses != null)
          {
 
-            // determine if the alarmClasses have changed between the edit dialog and what was saved.
+            // determine if the alarmClasses have changed between the edit dialog and the list it was opened from.
             boolean alarmClassesChanged =
-                    !currentAlarmClasses.containsAll(alarmClassesFromEditDialog)
-                            || !alarmClassesFromEditDialog.containsAll(currentAlarmClasses);
+                    !splitAlarmClasses(delimitSelected(alarmClasses)).containsAll(alarmClassesFromEditDialog)
+                            || !alarmClassesFromEditDialog.containsAll(splitAlarmClasses(delimitSelected(alarmClasses)));
 
             if (alarmClassesChanged)
             {

@@ -137,6 +137,11 @@ class BAlarmClassSelectFETest
     fe.getEditButton().press();
     assertEquals(Set.of("c01", "c10"), checked(list(fe)));
     assertEquals("c01,c10", fe.saveValue(null).toString());
+
+    // c10 unchecked in the list, then checked again in the dialog: Ok checks it in the list again.
+    list(fe).getSelection().deselect(rows(list(fe)).indexOf("c10"));
+    fe.getEditButton().press();
+    assertEquals("c01,c10", fe.saveValue(null).toString());
   }
 
   @Test
