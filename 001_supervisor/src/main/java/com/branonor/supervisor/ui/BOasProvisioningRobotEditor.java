@@ -180,7 +180,7 @@ public class BOasProvisioningRobotEditor extends BProvisioningRobotEditor
       }
 
       if ( !ok )
-        sb.append( "				process(startComponent, SYS_ALARM_FACETS);\n" );
+        sb.append( "				process(c, SYS_ALARM_FACETS);\n" );
     }
     
     if ( currentValue.getPntTrendTags().getEnabled() )
@@ -201,7 +201,7 @@ public class BOasProvisioningRobotEditor extends BProvisioningRobotEditor
       }
 
       if ( !ok )
-        sb.append( "				process(startComponent, PNT_TREND_TAGS);\n" );
+        sb.append( "				process(c, PNT_TREND_TAGS);\n" );
     }
     
     if (  currentValue.getSysTrendTags().getEnabled() )
@@ -222,7 +222,7 @@ public class BOasProvisioningRobotEditor extends BProvisioningRobotEditor
       }
       
       if ( !ok )
-        sb.append( "				process(startComponent, SYS_TREND_TAGS);\n" );
+        sb.append( "				process(c, SYS_TREND_TAGS);\n" );
     }
     
     sb.append("		} catch (Exception e) {\n");

@@ -113,6 +113,14 @@ class BOasProvisioningRobotEditorTest
     assertNull(sHist.get("oldTag"));
     assertNull(sHist.get("tag"));
 
+    // A group without start ords walks the whole station, not the start component of the group before it.
+    cfg.getSysTrendTags().getStartOrds().setStartOrd_0(BOrd.NULL);
+    cfg.getSysTrendTags().setFacetsToAdd(BFacets.make("all", "a"));
+    editor.loadValue(cfg, null);
+    editor.submitJob();
+    assertEquals("a", pHist.get("all").toString());
+    assertEquals("a", sHist.get("all").toString());
+
     JSONObject console = new JSONObject(Files.readString(home.resolve("userdata/admin/alarmConsole")));
     assertEquals("[\"room\",\"keep\"]", console.getJSONObject("multiSourceView").getJSONArray("alarmDataColumns").toString());
     assertFalse(Files.exists(home.resolve("userdata/BACnet/alarmConsole")));
