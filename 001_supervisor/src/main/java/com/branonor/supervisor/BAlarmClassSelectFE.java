@@ -5,8 +5,8 @@ import com.tridium.workbench.util.WbUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Optional;
 import java.util.Set;
@@ -85,7 +85,7 @@ public class BAlarmClassSelectFE
 
       String alarmClassesString = ((BString)v).getString();
 
-      // The set keeps no order and drops duplicates, so "a,a,b" gives two rows in any order.
+      // The set keeps the stored order and drops duplicates, so "a,a,b" gives the rows a and b.
       currentAlarmClasses = splitAlarmClasses(alarmClassesString);
 
       alarmService =  (BAlarmService)WbUtil.findService(this, BAlarmService.TYPE);
@@ -153,6 +153,7 @@ public class BAlarmClassSelectFE
     */
    private void setupView(Set<String> currentAlarmClasses, BAlarmService alarmService)
    {
+      boolean newCheckList = alarmClasses == null;
       addCheckList();
 
       // populate view with previously selected alarm classes.
@@ -166,8 +167,9 @@ public class BAlarmClassSelectFE
          addTopAlarmClassesFrom(alarmClasses, alarmService, currentAlarmClasses);
       }
 
-      // This runs on every setupView, so each load adds the link again.
-      linkTo(alarmClasses,BList.actionPerformed,setModified); // marks the editor modified when the list fires an action
+      // The list is linked once, when it is made; later loads keep the list and its link.
+      if (newCheckList)
+         linkTo(alarmClasses,BList.actionPerformed,setModified); // marks the editor modified when the list fires an action
       relayout();
    }
 
@@ -241,8 +243,8 @@ public class BAlarmClassSelectFE
          AlarmClassItem alarmClassItem = new AlarmClassItem(alarmClassOp.get());
 
          // The position in the set's iteration order equals the row index, because
-         // addCurrentAlarmClasses added the rows in that same order. This holds only while the set
-         // is not changed between the two calls.
+         // addCurrentAlarmClasses, or after Ok updateChecklist, added the rows in that same order.
+         // This holds only while the set is not changed between the two calls.
          int currentIndex = findAlarmClass(currentAlarmClasses, unescaped);
 
          // if the alarm class was not found in currently configured
@@ -311,10 +313,10 @@ public class BAlarmClassSelectFE
          if (currentAlarmClasses != null)
          {
 
-            // determine if the alarmClasses have changed between the edit dialog and what was saved.
+            // determine if the alarmClasses have changed between the edit dialog and the list it was opened from.
             boolean alarmClassesChanged =
-                    !currentAlarmClasses.containsAll(alarmClassesFromEditDialog)
-                            || !alarmClassesFromEditDialog.containsAll(currentAlarmClasses);
+                    !splitAlarmClasses(delimitSelected(alarmClasses)).containsAll(alarmClassesFromEditDialog)
+                            || !alarmClassesFromEditDialog.containsAll(splitAlarmClasses(delimitSelected(alarmClasses)));
 
             if (alarmClassesChanged)
             {
@@ -341,7 +343,7 @@ public class BAlarmClassSelectFE
     */
    private Set<String> splitAlarmClasses(String alarmClassesString)
    {
-      Set<String> alarmClassesSet = new HashSet<>();
+      Set<String> alarmClassesSet = new LinkedHashSet<>();
       if (!alarmClassesString.isEmpty())
       {
          // delimitSelected escapes each name, so each stored name is unescaped again.

@@ -85,7 +85,7 @@ class BOasProvisioningRobotEditorTest
     st.start();
     st.steadyState();
 
-    group(cfg.getPntAlarmFacets(), "station:|slot:/Points", false,
+    group(cfg.getPntAlarmFacets(), "station:|slot:/Points/p1/alarm", false,
       BFacets.make(new String[] { "room", "keep" }, new BObject[] { BString.make("Room \"%parent.name%\""), BString.make("new") }), BFacets.make("old", ""));
     group(cfg.getSysAlarmFacets(), "station:|slot:/Sys", true, BFacets.make("keep", "sys"), BFacets.NULL);
     group(cfg.getPntTrendTags(), "station:|slot:/Points", false, BFacets.make("tag", "%parent.name%"), BFacets.NULL);
@@ -112,6 +112,14 @@ class BOasProvisioningRobotEditorTest
     assertEquals("s", sHist.get("stag").toString());
     assertNull(sHist.get("oldTag"));
     assertNull(sHist.get("tag"));
+
+    // A group without start ords walks the whole station, not the start component of the group before it.
+    cfg.getSysTrendTags().getStartOrds().setStartOrd_0(BOrd.NULL);
+    cfg.getSysTrendTags().setFacetsToAdd(BFacets.make("all", "a"));
+    editor.loadValue(cfg, null);
+    editor.submitJob();
+    assertEquals("a", pHist.get("all").toString());
+    assertEquals("a", sHist.get("all").toString());
 
     JSONObject console = new JSONObject(Files.readString(home.resolve("userdata/admin/alarmConsole")));
     assertEquals("[\"room\",\"keep\"]", console.getJSONObject("multiSourceView").getJSONArray("alarmDataColumns").toString());
