@@ -461,14 +461,15 @@ public final class BOasUserDataConfig extends BComponent
       throw new IOException("Total quota exceeded");
     }
     // Frees space by flushing the oldest users to permanent storage until the new bytes fit under
-    // the 128 KiB total.
+    // the 128 KiB total. The writer is never one of them, since its own directory receives the file.
     while (UserDataUtils.size(UserDataUtils.getTmpHome().toPath()) + data.length > totalQuota)
     {
+      USERNAMES.remove(userName);
       String oldestUser = removeOldestUsername();
       flushToPermanent(UserDataUtils.getTmpHome(oldestUser), UserDataUtils.getPermanentHome(oldestUser));
     }
     // Re-adding a user who is already in the set keeps their original position in the eviction
-    // order.
+    // order, unless space had to be freed for this write: then the writer becomes the newest.
     USERNAMES.add(userName);
 
     try (FileOutputStream out = new FileOutputStream(file)) {

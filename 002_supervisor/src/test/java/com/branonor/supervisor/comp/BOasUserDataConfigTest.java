@@ -75,6 +75,10 @@ class BOasUserDataConfigTest
     for (int i = 0; i < 8; i++) data.put("a", "z".repeat(15000), as("u" + i));
     assertTrue(Files.exists(ex.file("userdata/ann/a")), "the oldest user went to permanent storage");
     assertEquals(15000, data.get("a", as("ann")).length(), "and is read back from there");
+
+    data.put("a", "v".repeat(10000), as("vic"));
+    data.put("b", "w".repeat(1100), as("u1"));
+    assertEquals("w".repeat(1100), data.get("b", as("u1")), "the oldest user writing near the total quota keeps its write");
   }
 
   @Test
