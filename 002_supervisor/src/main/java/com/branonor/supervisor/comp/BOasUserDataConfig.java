@@ -466,6 +466,9 @@ public final class BOasUserDataConfig extends BComponent
     {
       USERNAMES.remove(userName);
       String oldestUser = removeOldestUsername();
+      // As in a full flush, the permanent directory is emptied before refilling, so keys deleted in
+      // the temporary directory also disappear from permanent storage.
+      UserDataUtils.empty(UserDataUtils.getPermanentHome(oldestUser));
       flushToPermanent(UserDataUtils.getTmpHome(oldestUser), UserDataUtils.getPermanentHome(oldestUser));
     }
     // Re-adding a user who is already in the set keeps their original position in the eviction

@@ -79,6 +79,11 @@ class BOasUserDataConfigTest
     data.put("a", "v".repeat(10000), as("vic"));
     data.put("b", "w".repeat(1100), as("u1"));
     assertEquals("w".repeat(1100), data.get("b", as("u1")), "the oldest user writing near the total quota keeps its write");
+
+    data.flush(as("admin"));
+    data.delete("a", as("ann"));
+    for (int i = 0; i < 9; i++) data.put("a", "z".repeat(15000), as("w" + i));
+    assertNull(data.get("a", as("ann")), "a key deleted before the user was moved out stays deleted");
   }
 
   @Test
