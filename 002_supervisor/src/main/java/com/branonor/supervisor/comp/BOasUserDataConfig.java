@@ -506,11 +506,15 @@ public final class BOasUserDataConfig extends BComponent
         try
         {
           // Goes through the same quota logic as put, so loading one user's data may evict others.
-          // Failures are swallowed and that file is just left out.
           writeTmpFile(userName, tmpFile, permFile.read());
         }
-        catch (Exception ignore)
+        catch (Exception e)
         {
+          // Left out, the file would read as absent and the next flush would erase its permanent
+          // copy. So the partly loaded directory is dropped and the failure passed on.
+          USERNAMES.remove(userName);
+          UserDataUtils.deleteRecursive(UserDataUtils.getTmpHome(userName));
+          throw new IllegalStateException("Could not load the user data of " + userName, e);
         }
       }
     }

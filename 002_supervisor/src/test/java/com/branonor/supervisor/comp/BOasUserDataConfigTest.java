@@ -84,6 +84,12 @@ class BOasUserDataConfigTest
     data.delete("a", as("ann"));
     for (int i = 0; i < 9; i++) data.put("a", "z".repeat(15000), as("w" + i));
     assertNull(data.get("a", as("ann")), "a key deleted before the user was moved out stays deleted");
+
+    Files.writeString(Files.createDirectories(ex.file("userdata/cy")).resolve("a"), "x".repeat(15000));
+    Files.writeString(ex.file("userdata/cy/b"), "y".repeat(2000));
+    assertThrows(IllegalStateException.class, () -> data.get("a", as("cy")), "saved data over the user quota");
+    data.flush(as("admin"));
+    assertTrue(Files.exists(ex.file("userdata/cy/b")), "is not erased by the next flush");
   }
 
   @Test
