@@ -300,7 +300,7 @@ public final class BOasUserDataConfig extends BComponent
 // Directory operations
 ////////////////////////////////////////////////////////////////
 
-  private static byte[] readFile(final String userName, String fileName)
+  private static synchronized byte[] readFile(final String userName, String fileName)
     throws PrivilegedActionException
   {
     // Checked before any file path is built, so the key can only name a single file inside the
@@ -328,8 +328,8 @@ public final class BOasUserDataConfig extends BComponent
     return userTmpHome;
   }
 
-  // Static synchronized, so all writes, deletes and clears across every instance are serialized on
-  // the class. This keeps the quota checks and the USERNAMES order consistent.
+  // Static synchronized, so all reads, writes, deletes, clears and flushes across every instance are
+  // serialized on the class. This keeps the quota checks and the USERNAMES order consistent.
   private static synchronized void writeFile(
     final String userName,
     String fileName,
@@ -402,7 +402,7 @@ public final class BOasUserDataConfig extends BComponent
     });
   }
 
-  private static void flushAllDirectories() throws PrivilegedActionException
+  private static synchronized void flushAllDirectories() throws PrivilegedActionException
   {
     // A flush moves every user's data out of the temporary directory, so the eviction order starts
     // over.
