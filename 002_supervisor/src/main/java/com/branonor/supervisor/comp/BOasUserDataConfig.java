@@ -447,9 +447,10 @@ public final class BOasUserDataConfig extends BComponent
   private static void writeTmpFile(String userName, File file, byte[] data)
     throws IOException
   {
-    // Per-user limit: the current size of the user's temporary directory plus the new bytes must
-    // stay within 16 KiB (16384). Example: 15000 bytes stored plus a 2000-byte write is rejected.
-    if (UserDataUtils.size(UserDataUtils.getTmpHome(userName).toPath()) + data.length > getUserQuota())
+    // Per-user limit: the current size of the user's temporary directory, less the file the write
+    // replaces, plus the new bytes must stay within 16 KiB (16384). Example: 15000 bytes stored plus
+    // a 2000-byte write is rejected.
+    if (UserDataUtils.size(UserDataUtils.getTmpHome(userName).toPath()) - file.length() + data.length > getUserQuota())
     {
       throw new IOException("User quota exceeded");
     }
