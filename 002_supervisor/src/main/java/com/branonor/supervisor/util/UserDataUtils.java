@@ -154,7 +154,8 @@ public class UserDataUtils
    */
   public static BIFile getPermanentHome(String userName)
   {
-    return mkdir(getPermanentHome(), userName);
+    BIFile home = getPermanentHome();
+    return home == null ? null : mkdir(home, userName);
   }
 
   public static long size(Path path) throws IOException
