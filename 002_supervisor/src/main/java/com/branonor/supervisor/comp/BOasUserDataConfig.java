@@ -300,7 +300,7 @@ public final class BOasUserDataConfig extends BComponent
 // Directory operations
 ////////////////////////////////////////////////////////////////
 
-  private static byte[] readFile(final String userName, String fileName)
+  private static synchronized byte[] readFile(final String userName, String fileName)
     throws PrivilegedActionException
   {
     // Checked before any file path is built, so the key can only name a single file inside the
@@ -328,8 +328,8 @@ public final class BOasUserDataConfig extends BComponent
     return userTmpHome;
   }
 
-  // Static synchronized, so all writes, deletes and clears across every instance are serialized on
-  // the class. This keeps the quota checks and the USERNAMES order consistent.
+  // Static synchronized, so all reads, writes, deletes, clears and flushes across every instance are
+  // serialized on the class. This keeps the quota checks and the USERNAMES order consistent.
   private static synchronized void writeFile(
     final String userName,
     String fileName,
@@ -402,7 +402,7 @@ public final class BOasUserDataConfig extends BComponent
     });
   }
 
-  private static void flushAllDirectories() throws PrivilegedActionException
+  private static synchronized void flushAllDirectories() throws PrivilegedActionException
   {
     // A flush moves every user's data out of the temporary directory, so the eviction order starts
     // over.
@@ -447,9 +447,10 @@ public final class BOasUserDataConfig extends BComponent
   private static void writeTmpFile(String userName, File file, byte[] data)
     throws IOException
   {
-    // Per-user limit: the current size of the user's temporary directory plus the new bytes must
-    // stay within 16 KiB (16384). Example: 15000 bytes stored plus a 2000-byte write is rejected.
-    if (UserDataUtils.size(UserDataUtils.getTmpHome(userName).toPath()) + data.length > getUserQuota())
+    // Per-user limit: the current size of the user's temporary directory, less the file the write
+    // replaces, plus the new bytes must stay within 16 KiB (16384). Example: 15000 bytes stored plus
+    // a 2000-byte write is rejected.
+    if (UserDataUtils.size(UserDataUtils.getTmpHome(userName).toPath()) - file.length() + data.length > getUserQuota())
     {
       throw new IOException("User quota exceeded");
     }
@@ -461,14 +462,18 @@ public final class BOasUserDataConfig extends BComponent
       throw new IOException("Total quota exceeded");
     }
     // Frees space by flushing the oldest users to permanent storage until the new bytes fit under
-    // the 128 KiB total.
+    // the 128 KiB total. The writer is never one of them, since its own directory receives the file.
     while (UserDataUtils.size(UserDataUtils.getTmpHome().toPath()) + data.length > totalQuota)
     {
+      USERNAMES.remove(userName);
       String oldestUser = removeOldestUsername();
+      // As in a full flush, the permanent directory is emptied before refilling, so keys deleted in
+      // the temporary directory also disappear from permanent storage.
+      UserDataUtils.empty(UserDataUtils.getPermanentHome(oldestUser));
       flushToPermanent(UserDataUtils.getTmpHome(oldestUser), UserDataUtils.getPermanentHome(oldestUser));
     }
     // Re-adding a user who is already in the set keeps their original position in the eviction
-    // order.
+    // order, unless space had to be freed for this write: then the writer becomes the newest.
     USERNAMES.add(userName);
 
     try (FileOutputStream out = new FileOutputStream(file)) {
@@ -502,11 +507,15 @@ public final class BOasUserDataConfig extends BComponent
         try
         {
           // Goes through the same quota logic as put, so loading one user's data may evict others.
-          // Failures are swallowed and that file is just left out.
           writeTmpFile(userName, tmpFile, permFile.read());
         }
-        catch (Exception ignore)
+        catch (Exception e)
         {
+          // Left out, the file would read as absent and the next flush would erase its permanent
+          // copy. So the partly loaded directory is dropped and the failure passed on.
+          USERNAMES.remove(userName);
+          UserDataUtils.deleteRecursive(UserDataUtils.getTmpHome(userName));
+          throw new IllegalStateException("Could not load the user data of " + userName, e);
         }
       }
     }

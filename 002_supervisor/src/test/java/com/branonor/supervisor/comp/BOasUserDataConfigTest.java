@@ -75,6 +75,21 @@ class BOasUserDataConfigTest
     for (int i = 0; i < 8; i++) data.put("a", "z".repeat(15000), as("u" + i));
     assertTrue(Files.exists(ex.file("userdata/ann/a")), "the oldest user went to permanent storage");
     assertEquals(15000, data.get("a", as("ann")).length(), "and is read back from there");
+
+    data.put("a", "v".repeat(10000), as("vic"));
+    data.put("b", "w".repeat(1100), as("u1"));
+    assertEquals("w".repeat(1100), data.get("b", as("u1")), "the oldest user writing near the total quota keeps its write");
+
+    data.flush(as("admin"));
+    data.delete("a", as("ann"));
+    for (int i = 0; i < 9; i++) data.put("a", "z".repeat(15000), as("w" + i));
+    assertNull(data.get("a", as("ann")), "a key deleted before the user was moved out stays deleted");
+
+    Files.writeString(Files.createDirectories(ex.file("userdata/cy")).resolve("a"), "x".repeat(15000));
+    Files.writeString(ex.file("userdata/cy/b"), "y".repeat(2000));
+    assertThrows(IllegalStateException.class, () -> data.get("a", as("cy")), "saved data over the user quota");
+    data.flush(as("admin"));
+    assertTrue(Files.exists(ex.file("userdata/cy/b")), "is not erased by the next flush");
   }
 
   @Test
