@@ -314,9 +314,10 @@ public class BAlarmClassSelectFE
          {
 
             // determine if the alarmClasses have changed between the edit dialog and the list it was opened from.
+            Set<String> alarmClassesFromList = splitAlarmClasses(delimitSelected(alarmClasses));
             boolean alarmClassesChanged =
-                    !splitAlarmClasses(delimitSelected(alarmClasses)).containsAll(alarmClassesFromEditDialog)
-                            || !alarmClassesFromEditDialog.containsAll(splitAlarmClasses(delimitSelected(alarmClasses)));
+                    !alarmClassesFromList.containsAll(alarmClassesFromEditDialog)
+                            || !alarmClassesFromEditDialog.containsAll(alarmClassesFromList);
 
             if (alarmClassesChanged)
             {
