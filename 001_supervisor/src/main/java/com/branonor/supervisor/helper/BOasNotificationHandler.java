@@ -34,9 +34,7 @@ public class BOasNotificationHandler
 /*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
   
   public void handle(BWbShell shell, BNotification notify, Context cx) {
-    // The cast to Object allows a type check that the compiler would not otherwise accept between
-    // these declared types.
-    if ((Object) notify instanceof BOasNotification) {
+    if (notify instanceof BOasNotification) {
 
       try {
         // The notification's kind is read from its "startBuildHierarchy" slot. If the slot is

@@ -135,7 +135,7 @@ public class BOasProvisioningRobotEditor extends BProvisioningRobotEditor
 
     if ( currentValue.getPntAlarmFacets().getEnabled() )
     {
-      BOrd[] startOrds = (BOrd[]) currentValue.getPntAlarmFacets().getStartOrds().getChildren(BOrd.class);
+      BOrd[] startOrds = currentValue.getPntAlarmFacets().getStartOrds().getChildren(BOrd.class);
       // When no non-null start ord is configured, the walk starts from the station passed to
       // process(), so an empty or all-null list still processes the whole station.
       boolean ok = false;
@@ -164,7 +164,7 @@ public class BOasProvisioningRobotEditor extends BProvisioningRobotEditor
     
     if ( currentValue.getSysAlarmFacets().getEnabled() )
     {
-      BOrd[] startOrds = (BOrd[]) currentValue.getSysAlarmFacets().getStartOrds().getChildren(BOrd.class);
+      BOrd[] startOrds = currentValue.getSysAlarmFacets().getStartOrds().getChildren(BOrd.class);
       boolean ok = false;
       for (BOrd startOrd:startOrds)
       {
@@ -185,7 +185,7 @@ public class BOasProvisioningRobotEditor extends BProvisioningRobotEditor
     
     if ( currentValue.getPntTrendTags().getEnabled() )
     {
-      BOrd[] startOrds = (BOrd[]) currentValue.getPntTrendTags().getStartOrds().getChildren(BOrd.class);
+      BOrd[] startOrds = currentValue.getPntTrendTags().getStartOrds().getChildren(BOrd.class);
       boolean ok = false;
       for (BOrd startOrd:startOrds)
       {
@@ -206,7 +206,7 @@ public class BOasProvisioningRobotEditor extends BProvisioningRobotEditor
     
     if (  currentValue.getSysTrendTags().getEnabled() )
     {
-      BOrd[] startOrds = (BOrd[]) currentValue.getSysTrendTags().getStartOrds().getChildren(BOrd.class);
+      BOrd[] startOrds = currentValue.getSysTrendTags().getStartOrds().getChildren(BOrd.class);
       boolean ok = false;
       for (BOrd startOrd:startOrds)
       {
@@ -456,8 +456,8 @@ public class BOasProvisioningRobotEditor extends BProvisioningRobotEditor
         sb.append("					historyConfig.remove(\"" + escapeJavaString(addKeys[i]) + "\");\n");
         sb.append("					}\n");
         sb.append("					BString trendTagTemp = BString.make(trendTag);\n");
-        sb.append("					historyConfig.add(\"" + escapeJavaString(addKeys[i].toString()) + "\", trendTagTemp);\n");
-        sb.append("					Slot x = historyConfig.getSlot(\"" + escapeJavaString(addKeys[i].toString()) + "\");\n");
+        sb.append("					historyConfig.add(\"" + escapeJavaString(addKeys[i]) + "\", trendTagTemp);\n");
+        sb.append("					Slot x = historyConfig.getSlot(\"" + escapeJavaString(addKeys[i]) + "\");\n");
         // The flag is set on the newly added slot through setBit, which ORs one bit into the
         // current flags and leaves the others as they were.
         sb.append("					historyConfig.setFlags(x, setBit(historyConfig.getFlags(x), flagM));\n");
@@ -466,8 +466,8 @@ public class BOasProvisioningRobotEditor extends BProvisioningRobotEditor
       {
         sb.append("					if ((BObject)historyConfig.get(\"" + escapeJavaString(addKeys[i]) + "\") == null) {\n");
         sb.append("					BString trendTagTemp = BString.make(trendTag);\n");
-        sb.append("					historyConfig.add(\"" + escapeJavaString(addKeys[i].toString()) + "\", trendTagTemp);\n");
-        sb.append("					Slot x = historyConfig.getSlot(\"" + escapeJavaString(addKeys[i].toString()) + "\");\n");
+        sb.append("					historyConfig.add(\"" + escapeJavaString(addKeys[i]) + "\", trendTagTemp);\n");
+        sb.append("					Slot x = historyConfig.getSlot(\"" + escapeJavaString(addKeys[i]) + "\");\n");
         sb.append("					historyConfig.setFlags(x, setBit(historyConfig.getFlags(x), flagM));\n");
         sb.append("					}\n");
       }

@@ -274,13 +274,13 @@ public class BOasButtonStyle extends BComponent{
     // Puts every property back to its slot default; the alignment gets a copy of the slot's struct,
     // so the default itself is never parented or edited.
     public void doToDefault(){
-        setBackground((BBrush)background.getDefaultValue().as(BBrush.class));
-        setForeground((BBrush)foreground.getDefaultValue().as(BBrush.class));
-        setFont((BFont)font.getDefaultValue().as(BFont.class));
-        setSize((BSize)size.getDefaultValue().as(BSize.class));
-        setHGap(((BDouble)hGap.getDefaultValue().as(BDouble.class)).getDouble());
-        setVGap(((BDouble)vGap.getDefaultValue().as(BDouble.class)).getDouble());
-        setAlignment(((BButtonAlign) alignment.getDefaultValue().newCopy().as(BButtonAlign.class)));
+        setBackground(background.getDefaultValue().as(BBrush.class));
+        setForeground(foreground.getDefaultValue().as(BBrush.class));
+        setFont(font.getDefaultValue().as(BFont.class));
+        setSize(size.getDefaultValue().as(BSize.class));
+        setHGap(hGap.getDefaultValue().as(BDouble.class).getDouble());
+        setVGap(vGap.getDefaultValue().as(BDouble.class).getDouble());
+        setAlignment(alignment.getDefaultValue().newCopy().as(BButtonAlign.class));
     }
 
     // Builds the JSON style; brushes become HTML colours and alignment becomes a flexbox value.

@@ -391,12 +391,12 @@ public void changed(Property property, Context context) {
   private JSONObject getButtonStyle() {
 	  	// An extension style takes precedence over the service style. "origin" tells the client
 	  	// which one applied.
-	  	BOasSupervisorNavigationExt[] navExtensions = (BOasSupervisorNavigationExt[]) getChildren(BOasSupervisorNavigationExt.class);
+	  	BOasSupervisorNavigationExt[] navExtensions = getChildren(BOasSupervisorNavigationExt.class);
 	  	JSONObject buttonStyleObj;
 	  	if ( 0 < navExtensions.length ) {
 	  		// only one extension allowed
 	  		BOasSupervisorNavigationExt ext = navExtensions[0];
-	  		BOasButtonStyle[] buttonStyles = (BOasButtonStyle[]) ext.getChildren(BOasButtonStyle.class);
+	  		BOasButtonStyle[] buttonStyles = ext.getChildren(BOasButtonStyle.class);
 			if ( 0 < buttonStyles.length ) {
 				// use this extension button style
 				BOasButtonStyle buttonStyle = buttonStyles[0];
@@ -430,7 +430,7 @@ public void changed(Property property, Context context) {
 	  	// What is the background image
 	    pageConfig.put("imageOrd", BOrd.NULL);
 
-	    BOasSupervisorNavigationExt[] navExtensions = (BOasSupervisorNavigationExt[]) getChildren(BOasSupervisorNavigationExt.class);
+	    BOasSupervisorNavigationExt[] navExtensions = getChildren(BOasSupervisorNavigationExt.class);
 	  	if ( 0 == navExtensions.length ) {
 	  		return pageConfig.toString();
 	  	}
@@ -478,7 +478,7 @@ public void changed(Property property, Context context) {
 	    object.put("handle", getHandle());
 
 	    JSONArray childrenArray = new JSONArray();
-	    BOasSupervisorNavigationElement[] children = (BOasSupervisorNavigationElement[])getChildren(BOasSupervisorNavigationElement.class);
+	    BOasSupervisorNavigationElement[] children = getChildren(BOasSupervisorNavigationElement.class);
 	    for ( BOasSupervisorNavigationElement child : children ) {
 			// only add children the user has the configured minimum permission level for
 			// if permission checking is disabled, all pages are shown

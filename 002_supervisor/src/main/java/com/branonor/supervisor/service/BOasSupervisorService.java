@@ -876,7 +876,7 @@ public final class BOasSupervisorService extends BAbstractService
 	public BObject getNavigationComponent() {
 		BOrd queryNaviObject = BOrd.make("slot:/OasSupervisorNavigation");
 		try {
-			return (BObject) queryNaviObject.get(Sys.getStation());
+			return queryNaviObject.get(Sys.getStation());
 		} catch (Exception e) {
 			return null;
 		}

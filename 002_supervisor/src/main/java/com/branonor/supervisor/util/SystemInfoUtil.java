@@ -286,9 +286,9 @@ public class SystemInfoUtil {
       BServiceContainer services = localStation.getServices();
       platformService = (BComponent)services.get("PlatformServices");
       // Locally the service is found by type, not by name, and the first one is used.
-      BComponent[] oasSupervisorServices = (BComponent[])services.getChildren(BOasSupervisorService.class);
+      BComponent[] oasSupervisorServices = services.getChildren(BOasSupervisorService.class);
       if (oasSupervisorServices.length != 0) {
-        oasSupervisorService = (BComponent)oasSupervisorServices[0];
+        oasSupervisorService = oasSupervisorServices[0];
       }
       systemService = (BComponent)platformService.get("SystemService");
       comp.lease(10, 1000L);
