@@ -43,8 +43,6 @@ public class BOasNotificationHandler
         
         if (notifyType.equals("startBuildHierarchy")) {
           startBuildHierarchy = true;
-          
-          BWbShell thisShell = shell; 
 
           if (startBuildHierarchy) {
             // The dialog widgets are static, so one dialog is shared by all handler instances, and
@@ -65,7 +63,7 @@ public class BOasNotificationHandler
             edge.setCenter(displayPane);
             edge.setBottom(new BBorderPane());
             // 1 = ok button only
-            optionDialog = new BOptionDialog(thisShell, null, new BBorderPane(edge), 1, null, null);
+            optionDialog = new BOptionDialog(shell, null, new BBorderPane(edge), 1, null, null);
             optionDialog.setBoundsCenteredOnOwner();
             optionDialog.setResizable(false);
             // Ok stays disabled until the finish notification arrives, so the dialog cannot be

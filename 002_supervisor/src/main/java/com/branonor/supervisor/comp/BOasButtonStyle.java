@@ -320,8 +320,7 @@ public class BOasButtonStyle extends BComponent{
       BBrush.Paint paint = brush.getPaint();
         if(paint instanceof BBrush.Solid){
             BColor bajaColor = ((BBrush.Solid)paint).getColor();
-            String htmlColorWithAlpha =  bajaColor.toHtmlStringWithAlpha();
-            return htmlColorWithAlpha;
+            return bajaColor.toHtmlStringWithAlpha();
         }else{
             LOG.warning("Warning: Currently only color with alpha is supported"); 
         }

@@ -340,8 +340,7 @@ public void changed(Property property, Context context) {
 			  return;
 		  }
 
-		  for (BNiagaraStation nStation : nStations ) {
-			  BNiagaraStation actualStation = nStation;
+		  for (BNiagaraStation actualStation : nStations ) {
 
 			  if ( actualStation.isNull() ) {
 				  return;

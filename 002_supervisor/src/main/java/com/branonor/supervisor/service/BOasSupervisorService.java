@@ -1405,8 +1405,7 @@ public final class BOasSupervisorService extends BAbstractService
 		int inAlarmSum = getSelectedAlarmClasses(alarmService).stream()
 			.mapToInt(BAlarmClass::getInAlarmCount)
 			.sum();
-		boolean inAlarmClass = inAlarmSum > 0;
-		service.setInAlarm(inAlarmClass);
+		service.setInAlarm(inAlarmSum > 0);
 	}
 
 	private void updateUnAckedAlarm(BAlarmService alarmService, BOasSupervisorService service) {

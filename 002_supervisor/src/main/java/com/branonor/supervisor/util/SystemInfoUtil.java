@@ -323,7 +323,7 @@ public class SystemInfoUtil {
       return new ArrayList<>();
     }
 
-    List<DevicesInfoDTO> moduleInfo = Arrays.stream(moduleInfoVector.getChildren(BDeviceInfo.class))
+    return Arrays.stream(moduleInfoVector.getChildren(BDeviceInfo.class))
         .map(
             mi -> new DevicesInfoDTO(
                 mi.getNetworkName(),
@@ -335,6 +335,5 @@ public class SystemInfoUtil {
             )
         )
         .collect(Collectors.toList());
-    return moduleInfo;
   }
 }
