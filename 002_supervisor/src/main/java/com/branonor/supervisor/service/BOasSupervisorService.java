@@ -922,7 +922,7 @@ public final class BOasSupervisorService extends BAbstractService
 	/////////////////////////////////////////////////////////////////////////
 
 	public void doAddToTrendsFavorites(final BString trendStringObject) throws InterruptedException {
-		final String FAVORITES_JSON_FILE_ORD = "file:^oasSupervisorUtils/usersTrendsFavorites.json";
+		final String TRENDS_FAVORITES_JSON_FILE_ORD = "file:^oasSupervisorUtils/usersTrendsFavorites.json";
 		JSONObject jsonObject = new JSONObject(trendStringObject.getString());
 		String currentUser = jsonObject.getString("currentUser");
 		String trendString = jsonObject.getString("trendString");
@@ -964,20 +964,20 @@ public final class BOasSupervisorService extends BAbstractService
 
 		BIFile usersHistories = null;
 		try	{
-			usersHistories = (BIFile)BOrd.make(FAVORITES_JSON_FILE_ORD).resolve().get();
+			usersHistories = (BIFile)BOrd.make(TRENDS_FAVORITES_JSON_FILE_ORD).resolve().get();
 		}
 		catch(final Exception e) {
 			LOG.warning("[BOasSupervisorNavigationElement.doAddToTrendsFavorites] Exception: " + e.getLocalizedMessage());
-			// create file FAVORITES_JSON_FILE_ORD
+			// create file TRENDS_FAVORITES_JSON_FILE_ORD
 			try {
 				JSONObject initial = new JSONObject();
 				initial.put("text", "FAVORITES ITEMS ID");
 				JSONObject initTrendsFavorites = new JSONObject();
 				initTrendsFavorites.put("children", new JSONArray());
 				initial.put("favorites", initTrendsFavorites);
-				this.createFile(BOrd.make(FAVORITES_JSON_FILE_ORD), initial.toString());
+				this.createFile(BOrd.make(TRENDS_FAVORITES_JSON_FILE_ORD), initial.toString());
 				// try to resolve it again
-				usersHistories = (BIFile)BOrd.make(FAVORITES_JSON_FILE_ORD).resolve().get();
+				usersHistories = (BIFile)BOrd.make(TRENDS_FAVORITES_JSON_FILE_ORD).resolve().get();
 			}
 			catch(final Exception e1) {
 				LOG.warning("[BOasSupervisorNavigationElement.doAddToTrendsFavorites] Exception: " + e1.getLocalizedMessage());
@@ -1063,10 +1063,10 @@ public final class BOasSupervisorService extends BAbstractService
 		LOG.finer("[BOasSupervisorService.doRemoveFromTrendsFavorites] currentUser: " + currentUser + "; fileName: " + fileName);
 
 		BIFile usersFavorites = null;
-		final String FAVORITES_JSON_FILE_ORD = "file:^oasSupervisorUtils/usersTrendsFavorites.json";
+		final String TRENDS_FAVORITES_JSON_FILE_ORD = "file:^oasSupervisorUtils/usersTrendsFavorites.json";
 		try
 		{
-			usersFavorites = (BIFile)BOrd.make(FAVORITES_JSON_FILE_ORD).resolve().get();
+			usersFavorites = (BIFile)BOrd.make(TRENDS_FAVORITES_JSON_FILE_ORD).resolve().get();
 		}
 		catch(final Exception e) {
 			LOG.warning("[BOasSupervisorNavigationElement.doRemoveFromFavorites] Exception: " + e.getMessage());
@@ -1507,8 +1507,8 @@ public final class BOasSupervisorService extends BAbstractService
 			final BComponent comp = (BComponent) javax.baja.naming.BOrd.make(targetOrd).resolve(null, ctx).get();
 			final SystemInfoTarget target = SystemInfoUtil.getSystemInfoTarget(comp);
 			if( null != target ) {
-				List<DevicesInfoDTO> networkInfo = SystemInfoUtil.fetchDevicesInfo(target);
-				final JSONArray json = (JSONArray) JSONObject.wrap( networkInfo );
+				List<DevicesInfoDTO> devicesInfo = SystemInfoUtil.fetchDevicesInfo(target);
+				final JSONArray json = (JSONArray) JSONObject.wrap( devicesInfo );
 				return BString.make(json.toString());
 			}
 		}

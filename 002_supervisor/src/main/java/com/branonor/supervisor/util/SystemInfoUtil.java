@@ -308,12 +308,12 @@ public class SystemInfoUtil {
    * exists.
    */
   public static List<DevicesInfoDTO> fetchDevicesInfo(SystemInfoTarget target) {
-    BVector moduleInfoVector = new BVector();
+    BVector devicesInfoVector = new BVector();
     try {
       final BComponent supervisorService = target.getSupervisorService();
       final Action retrieveDevicesInfoAction = supervisorService.getAction("retrieveDevicesInfo");
 
-      moduleInfoVector = (BVector) supervisorService.invoke(
+      devicesInfoVector = (BVector) supervisorService.invoke(
           retrieveDevicesInfoAction,
           supervisorService.getActionParameterDefault(retrieveDevicesInfoAction)
       );
@@ -323,15 +323,15 @@ public class SystemInfoUtil {
       return new ArrayList<>();
     }
 
-    return Arrays.stream(moduleInfoVector.getChildren(BDeviceInfo.class))
+    return Arrays.stream(devicesInfoVector.getChildren(BDeviceInfo.class))
         .map(
-            mi -> new DevicesInfoDTO(
-                mi.getNetworkName(),
-                mi.getDeviceName(),
-                mi.getStatus(),
-                mi.getLastOkTime(),
-                mi.getLastFailTime(),
-                mi.getStatusEncoded()
+            deviceInfo -> new DevicesInfoDTO(
+                deviceInfo.getNetworkName(),
+                deviceInfo.getDeviceName(),
+                deviceInfo.getStatus(),
+                deviceInfo.getLastOkTime(),
+                deviceInfo.getLastFailTime(),
+                deviceInfo.getStatusEncoded()
             )
         )
         .collect(Collectors.toList());
