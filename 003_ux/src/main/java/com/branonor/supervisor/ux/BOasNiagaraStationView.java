@@ -13,7 +13,7 @@ import javax.baja.web.js.BIJavaScript;
 import javax.baja.web.js.JsInfo;
 
 /**
- * Registered as a view on oassu:OasNiagaraStation objects but not preferred, so it must be picked
+ * Registered as a view on niagaraDriver:NiagaraStation objects but not preferred, so it must be picked
  * explicitly; users need read and invoke permission.
  */
 @NiagaraType(
