@@ -300,10 +300,9 @@ public class BAlarmClassSelectFE
       // The limit of -1 lists every class the service has, not just the first ten.
       addAlarmClassesFrom(editDialogAlarmClasses, alarmService, splitAlarmClasses(delimitSelected(alarmClasses)),-1); // don't stop
 
-      // 3 = ok and cancel buttons, 1 = ok pressed
       int retVal =
-              BDialog.open(this, lex.get("alarmClassFE.editAlarm", "Select Alarm Classes"), pane, 3);
-      if (retVal == 1)
+              BDialog.open(this, lex.get("alarmClassFE.editAlarm", "Select Alarm Classes"), pane, BDialog.OK_CANCEL);
+      if (retVal == BDialog.OK)
       {
 
          Set<String> alarmClassesFromEditDialog = splitAlarmClasses(delimitSelected(editDialogAlarmClasses));

@@ -9,6 +9,7 @@ import javax.baja.sys.BString;
 import javax.baja.sys.Context;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
+import javax.baja.ui.BDialog;
 import javax.baja.ui.BLabel;
 import javax.baja.ui.enums.BHalign;
 import javax.baja.ui.pane.BBorderPane;
@@ -62,8 +63,7 @@ public class BOasNotificationHandler
             BEdgePane edge = new BEdgePane();
             edge.setCenter(displayPane);
             edge.setBottom(new BBorderPane());
-            // 1 = ok button only
-            optionDialog = new BOptionDialog(shell, null, new BBorderPane(edge), 1, null, null);
+            optionDialog = new BOptionDialog(shell, null, new BBorderPane(edge), BDialog.OK, null, null);
             optionDialog.setBoundsCenteredOnOwner();
             optionDialog.setResizable(false);
             // Ok stays disabled until the finish notification arrives, so the dialog cannot be

@@ -342,8 +342,8 @@ public class BOasAlarmAndHistCfg
     {
       synchronized(this){
         switch(event.getId()){
-          // Event id 1 is a property being added; only a new BUser child triggers the rewrite.
-          case 1: // property added
+          // Only a new BUser child triggers the rewrite.
+          case BComponentEvent.PROPERTY_ADDED:
             BValue property = event.getSourceComponent().get(event.getSlot().getName());
             if(property instanceof BUser){
               owner.updateConsoleColumns();

@@ -282,8 +282,7 @@ public void changed(Property property, Context context) {
 
 		@Override
 		public void event(BComponentEvent event) {
-			// event id 0: property changed
-			if (event.getId() == 0 ) {
+			if (event.getId() == BComponentEvent.PROPERTY_CHANGED ) {
 				BComponent eventOrigin = event.getSourceComponent();
 				BStatusBoolean inAlarm = (BStatusBoolean) eventOrigin.get("out");
 				navElement.setAlarmPropagation(inAlarm.getBoolean());
@@ -306,8 +305,7 @@ public void changed(Property property, Context context) {
 
 		@Override
 		public void event(BComponentEvent event) {
-			// event id 0: property changed
-			if (event.getId() == 0 ) {
+			if (event.getId() == BComponentEvent.PROPERTY_CHANGED ) {
 				BComponent eventOrigin = event.getSourceComponent();
 				String formattedOatValue = BFormat.format(OAT_FORMAT, eventOrigin);
 				navElement.setOatValueString(formattedOatValue);

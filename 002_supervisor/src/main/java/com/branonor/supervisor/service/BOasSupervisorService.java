@@ -616,22 +616,19 @@ public final class BOasSupervisorService extends BAbstractService
 		}
 
 		public void event(BComponentEvent event) {
-			// 0: property changed
-			if (event.getId() == 0) {
+			if (event.getId() == BComponentEvent.PROPERTY_CHANGED) {
 				String propName = event.getSlot().getName();
 				if(propName.equals("inAlarmCount")) {
 					updateInAlarm(this.alarmService, this.service);
 				} else if(propName.equals("unackedAlarmCount")) {
 					updateUnAckedAlarm(this.alarmService, this.service);
 				}
-			// 1: property added
-			} else if (event.getId() == 1) {
+			} else if (event.getId() == BComponentEvent.PROPERTY_ADDED) {
 				BValue addedValue = event.getValue();
 				if (addedValue instanceof BAlarmClass) {
 					service.alarmSubscriber.subscribe((BComponent) addedValue);
 				}
-			// 2: property removed
-			} else if (event.getId() == 2) {
+			} else if (event.getId() == BComponentEvent.PROPERTY_REMOVED) {
 				String slotName = event.getSlotName();
 				BValue srcValue = event.getValue();
 				if( srcValue instanceof BAlarmClass ){   
