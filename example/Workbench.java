@@ -36,7 +36,6 @@ import javax.baja.ui.BDialog;
 import javax.baja.ui.BLabel;
 import javax.baja.ui.list.BCheckList;
 import javax.baja.ui.pane.BTextEditorPane;
-import javax.baja.workbench.BWbEditor;
 import javax.baja.workbench.BWbShell;
 
 public class Workbench

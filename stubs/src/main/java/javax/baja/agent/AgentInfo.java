@@ -8,12 +8,10 @@ import javax.baja.sys.Type;
 public class AgentInfo
 {
   private final String agentId;
-  private final Class<?> cls;
 
-  public AgentInfo(String agentId, Class<?> cls)
+  public AgentInfo(String agentId)
   {
     this.agentId = agentId;
-    this.cls = cls;
   }
 
   public String getAgentId() { return agentId; }

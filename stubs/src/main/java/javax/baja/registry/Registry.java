@@ -157,7 +157,7 @@ public class Registry
         if (cx != null && cx.getUser() != null && target instanceof javax.baja.sys.BComponent
           && !((javax.baja.sys.BComponent)target).getPermissions(cx).includes(BPermissions.make(on.requiredPermissions())))
           continue;
-        AgentInfo info = new AgentInfo(e.getKey(), agent);
+        AgentInfo info = new AgentInfo(e.getKey());
         (on.defaultAgent() == AgentOn.Preference.PREFERRED ? preferred : on.defaultAgent() == AgentOn.Preference.NOT_PREFERRED ? last : normal).add(info);
       }
     }

@@ -4,13 +4,11 @@ package javax.baja.sys;
 public class Action extends Slot
 {
   final BValue parameterDefault;
-  final Type returnType;
 
-  Action(String name, int flags, BValue parameterDefault, BFacets facets, Type returnType)
+  Action(String name, int flags, BValue parameterDefault, BFacets facets)
   {
     super(name, flags, facets, true);
     this.parameterDefault = parameterDefault;
-    this.returnType = returnType;
   }
 
   public BValue getParameterDefault() { return parameterDefault; }

@@ -24,8 +24,8 @@ public abstract class BComplex extends BValue
   protected static Property newProperty(int flags, long def, BFacets facets) { return newProperty(flags, BLong.make(def), facets); }
   protected static Property newProperty(int flags, double def, BFacets facets) { return newProperty(flags, BDouble.make(def), facets); }
   protected static Property newProperty(int flags, String def, BFacets facets) { return newProperty(flags, BString.make(def), facets); }
-  protected static Action newAction(int flags, BFacets facets) { return new Action(null, flags, null, facets, null); }
-  protected static Action newAction(int flags, BValue paramDef, BFacets facets) { return new Action(null, flags, paramDef, facets, null); }
+  protected static Action newAction(int flags, BFacets facets) { return new Action(null, flags, null, facets); }
+  protected static Action newAction(int flags, BValue paramDef, BFacets facets) { return new Action(null, flags, paramDef, facets); }
   protected static Topic newTopic(int flags, BFacets facets) { return new Topic(null, flags, facets); }
 
 ////////////////////////////////////////////////////////////////

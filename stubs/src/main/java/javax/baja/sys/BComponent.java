@@ -132,7 +132,7 @@ public class BComponent extends BComplex
     if (running)
     {
       changed(prop, cx);
-      fire(new BComponentEvent(BComponentEvent.PROPERTY_CHANGED, this, prop, get(prop), cx));
+      fire(new BComponentEvent(BComponentEvent.PROPERTY_CHANGED, this, prop, get(prop)));
     }
   }
 
@@ -142,7 +142,7 @@ public class BComponent extends BComplex
     if (running)
     {
       added(prop, cx);
-      fire(new BComponentEvent(BComponentEvent.PROPERTY_ADDED, this, prop, get(prop), cx));
+      fire(new BComponentEvent(BComponentEvent.PROPERTY_ADDED, this, prop, get(prop)));
     }
   }
 
@@ -152,7 +152,7 @@ public class BComponent extends BComplex
     if (running)
     {
       removed(prop, old, cx);
-      fire(new BComponentEvent(BComponentEvent.PROPERTY_REMOVED, this, prop, old, cx));
+      fire(new BComponentEvent(BComponentEvent.PROPERTY_REMOVED, this, prop, old));
     }
   }
 

@@ -11,15 +11,13 @@ public class BComponentEvent
   private final BComponent source;
   private final Slot slot;
   private final BValue value;
-  private final Context cx;
 
-  public BComponentEvent(int id, BComponent source, Slot slot, BValue value, Context cx)
+  public BComponentEvent(int id, BComponent source, Slot slot, BValue value)
   {
     this.id = id;
     this.source = source;
     this.slot = slot;
     this.value = value;
-    this.cx = cx;
   }
 
   public int getId() { return id; }

@@ -25,7 +25,7 @@ public final class Clock
   public static Ticket schedule(BComponent c, BRelTime delay, Action action, BValue arg)
   {
     Ticket t = new Ticket();
-    t.future = TIMER.schedule(() -> { t.expired = true; fire(c, action, arg); }, delay.getMillis(), TimeUnit.MILLISECONDS);
+    t.future = TIMER.schedule(() -> fire(c, action, arg), delay.getMillis(), TimeUnit.MILLISECONDS);
     return t;
   }
 
@@ -52,8 +52,7 @@ public final class Clock
   public static final class Ticket
   {
     ScheduledFuture<?> future;
-    volatile boolean expired;
 
-    public void cancel() { future.cancel(false); expired = true; }
+    public void cancel() { future.cancel(false); }
   }
 }

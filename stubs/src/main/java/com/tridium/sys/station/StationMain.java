@@ -16,7 +16,6 @@ import com.tridium.nd.BNiagaraStation;
 
 import javax.baja.naming.BOrd;
 import javax.baja.sys.Action;
-import javax.baja.sys.BComplex;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BObject;
 import javax.baja.sys.BSimple;
@@ -116,6 +115,6 @@ public final class StationMain
 
   private static String text(BObject o)
   {
-    return o == null ? "null" : o instanceof BComplex ? ((BComplex)o).toString(Context.NULL) : o.toString(Context.NULL);
+    return o == null ? "null" : o.toString(Context.NULL);
   }
 }

@@ -14,7 +14,6 @@ public class BList extends BWidget
 
   private final ListSelection selection = new ListSelection();
   private final ListModel model = new ListModel(selection);
-  private ListController controller;
 
   public BList() { setController(new ListController()); }
 
@@ -32,7 +31,6 @@ public class BList extends BWidget
 
   public void setController(ListController c)
   {
-    controller = c;
     c.list = this;
   }
 
