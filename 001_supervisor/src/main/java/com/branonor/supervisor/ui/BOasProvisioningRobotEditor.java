@@ -25,6 +25,7 @@ import javax.baja.sys.Action;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BObject;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.user.BUser;
@@ -44,7 +45,7 @@ import javax.baja.web.BWebService;
  */
 @NiagaraAction(
   name="updateConsoleColumns",
-  flags=20
+  flags=Flags.HIDDEN | Flags.ASYNC
 )
 public class BOasProvisioningRobotEditor extends BProvisioningRobotEditor 
 {
@@ -56,7 +57,7 @@ public class BOasProvisioningRobotEditor extends BProvisioningRobotEditor
    * Slot for the <code>updateConsoleColumns</code> action.
    * @see com.branonor.supervisor.ui.BOasProvisioningRobotEditor#updateConsoleColumns()
    */
-  public static final Action updateConsoleColumns = newAction(20, null);
+  public static final Action updateConsoleColumns = newAction(Flags.HIDDEN | Flags.ASYNC, null);
   
   /**
    * Invoke the <code>updateConsoleColumns</code> action.

@@ -25,6 +25,7 @@ import javax.baja.sys.BComponentEvent;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BValue;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Subscriber;
 import javax.baja.sys.Sys;
@@ -66,7 +67,7 @@ import javax.baja.web.BWebService;
 })
 @NiagaraAction(
   name = "updateConsoleColumns",
-  flags = 20
+  flags = Flags.HIDDEN | Flags.ASYNC
 )
 public class BOasAlarmAndHistCfg
   extends BComponent
@@ -174,7 +175,7 @@ public class BOasAlarmAndHistCfg
    * Slot for the {@code updateConsoleColumns} action.
    * @see #doUpdateConsoleColumns()
    */
-  public static final Action updateConsoleColumns = newAction(20, null);
+  public static final Action updateConsoleColumns = newAction(Flags.HIDDEN | Flags.ASYNC, null);
 
   /**
    * Invoke the {@code updateConsoleColumns} action.

@@ -15,6 +15,7 @@ import javax.baja.sys.BComponent;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BRelTime;
 import javax.baja.sys.Clock;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -33,19 +34,19 @@ import javax.baja.util.BTypeSpec;
       @Facet(name = "BFacets.TRUE_TEXT", value = "\"Active\""), 
       @Facet(name = "BFacets.FALSE_TEXT", value = "\"Inactive\"") 
     },
-    flags = 257
+    flags = Flags.READONLY | Flags.OPERATOR
   ),
   @NiagaraProperty(
     name = "maintenanceExpiration",
     type = "BAbsTime",
     defaultValue = "BAbsTime.NULL",
-    flags = 257
+    flags = Flags.READONLY | Flags.OPERATOR
   ),
   @NiagaraProperty(
     name = "inhibitEmailSending",
     type = "boolean",
     defaultValue = "true",
-    flags = 256
+    flags = Flags.OPERATOR
   )
 })
 @NiagaraActions({
@@ -72,7 +73,7 @@ public class BOasMaintenanceConfig
    * @see #getMaintenance
    * @see #setMaintenance
    */
-  public static final Property maintenance = newProperty(257, false, BFacets.make(BFacets.make("trueText", "Active"), BFacets.make("falseText", "Inactive")));
+  public static final Property maintenance = newProperty(Flags.READONLY | Flags.OPERATOR, false, BFacets.make(BFacets.make("trueText", "Active"), BFacets.make("falseText", "Inactive")));
 
   /**
    * Get the {@code maintenance} property.
@@ -95,7 +96,7 @@ public class BOasMaintenanceConfig
    * @see #getMaintenanceExpiration
    * @see #setMaintenanceExpiration
    */
-  public static final Property maintenanceExpiration = newProperty(257, BAbsTime.NULL, null);
+  public static final Property maintenanceExpiration = newProperty(Flags.READONLY | Flags.OPERATOR, BAbsTime.NULL, null);
 
   /**
    * Get the {@code maintenanceExpiration} property.
@@ -118,7 +119,7 @@ public class BOasMaintenanceConfig
    * @see #getInhibitEmailSending
    * @see #setInhibitEmailSending
    */
-  public static final Property inhibitEmailSending = newProperty(256, true, null);
+  public static final Property inhibitEmailSending = newProperty(Flags.OPERATOR, true, null);
 
   /**
    * Get the {@code inhibitEmailSending} property.

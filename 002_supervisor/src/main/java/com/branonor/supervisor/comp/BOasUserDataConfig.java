@@ -65,8 +65,8 @@ import javax.baja.sys.Type;
 
 @NiagaraActions({
   @NiagaraAction(name = "flush"),
-  @NiagaraAction(name = "clearMyData", flags = 128),
-  @NiagaraAction(name = "clearAll", flags = 128)
+  @NiagaraAction(name = "clearMyData", flags = Flags.CONFIRM_REQUIRED),
+  @NiagaraAction(name = "clearAll", flags = Flags.CONFIRM_REQUIRED)
 })
 
 public final class BOasUserDataConfig extends BComponent
@@ -143,7 +143,7 @@ public final class BOasUserDataConfig extends BComponent
    * Slot for the {@code clearMyData} action.
    * @see #clearMyData()
    */
-  public static final Action clearMyData = newAction(128, null);
+  public static final Action clearMyData = newAction(Flags.CONFIRM_REQUIRED, null);
 
   /**
    * Invoke the {@code clearMyData} action.
@@ -159,7 +159,7 @@ public final class BOasUserDataConfig extends BComponent
    * Slot for the {@code clearAll} action.
    * @see #clearAll()
    */
-  public static final Action clearAll = newAction(128, null);
+  public static final Action clearAll = newAction(Flags.CONFIRM_REQUIRED, null);
 
   /**
    * Invoke the {@code clearAll} action.

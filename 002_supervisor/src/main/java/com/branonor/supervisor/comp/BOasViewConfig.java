@@ -8,6 +8,7 @@ import javax.baja.sys.BBoolean;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -62,7 +63,7 @@ import javax.baja.sys.Type;
                         type = "BBoolean",
                         defaultValue = "BBoolean.DEFAULT",
                         override = false,
-                        flags = 4
+                        flags = Flags.HIDDEN
                 )
                 ,
                 @NiagaraProperty(
@@ -292,7 +293,7 @@ public class BOasViewConfig extends BComponent
    * @see com.branonor.supervisor.comp.BOasViewConfig#getShowAlarmOnRootNode
    * @see com.branonor.supervisor.comp.BOasViewConfig#setShowAlarmOnRootNode
    */
-  public static final Property showAlarmOnRootNode = newProperty(4, BBoolean.DEFAULT.getBoolean(),null);
+  public static final Property showAlarmOnRootNode = newProperty(Flags.HIDDEN, BBoolean.DEFAULT.getBoolean(),null);
   
   /**
    * Get the {@code showAlarmOnRootNode} property.

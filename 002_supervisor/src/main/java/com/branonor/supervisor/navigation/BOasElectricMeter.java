@@ -9,6 +9,7 @@ import javax.baja.sys.Action;
 import javax.baja.sys.BDouble;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BValue;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -29,13 +30,13 @@ import javax.baja.sys.Type;
             name = "componentOrd",
             type = "baja:Ord",
             defaultValue = "BOrd.DEFAULT",
-            flags = 5
+            flags = Flags.READONLY | Flags.HIDDEN
         ),
         @NiagaraProperty(
             name="maxCurrent",
             type="BDouble",
             defaultValue="BDouble.make(0)",
-            flags=4
+            flags=Flags.HIDDEN
         )
     }
 )
@@ -58,7 +59,7 @@ public class BOasElectricMeter extends BOasSupervisorNavigationElement
      * @see #getComponentOrd
      * @see #setComponentOrd
      */
-    public static final Property componentOrd = newProperty(5, BOrd.DEFAULT, null);
+    public static final Property componentOrd = newProperty(Flags.READONLY | Flags.HIDDEN, BOrd.DEFAULT, null);
     
     /**
      * Get the <code>componentOrd</code> property. This
@@ -85,7 +86,7 @@ public class BOasElectricMeter extends BOasSupervisorNavigationElement
      * @see #getMaxCurrent
      * @see #setMaxCurrent
      */
-    public static final Property maxCurrent = newProperty(4, BDouble.make(0).getDouble(), null);
+    public static final Property maxCurrent = newProperty(Flags.HIDDEN, BDouble.make(0).getDouble(), null);
     
     /**
      * Get configured max current

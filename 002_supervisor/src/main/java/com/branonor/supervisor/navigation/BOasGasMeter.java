@@ -7,6 +7,7 @@ import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.Action;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BValue;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -24,7 +25,7 @@ import javax.baja.sys.Type;
     name = "componentOrd",
     type = "baja:Ord",
     defaultValue = "BOrd.DEFAULT",
-    flags = 5
+    flags = Flags.READONLY | Flags.HIDDEN
 )
 @NiagaraAction(
     name = "connectMeter",
@@ -45,7 +46,7 @@ public class BOasGasMeter extends BOasSupervisorNavigationElement
      * @see #getComponentOrd
      * @see #setComponentOrd
      */
-    public static final Property componentOrd = newProperty(5, BOrd.DEFAULT, null);
+    public static final Property componentOrd = newProperty(Flags.READONLY | Flags.HIDDEN, BOrd.DEFAULT, null);
     
     /**
      * Get the <code>componentOrd</code> property. This

@@ -9,6 +9,7 @@ import javax.baja.sys.Action;
 import javax.baja.sys.BDouble;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BValue;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -30,13 +31,13 @@ import javax.baja.sys.Type;
             name = "componentOrd",
             type = "baja:Ord",
             defaultValue = "BOrd.DEFAULT",
-            flags = 5
+            flags = Flags.READONLY | Flags.HIDDEN
         ),
         @NiagaraProperty(
             name="maxPower",
             type="BDouble",
             defaultValue="BDouble.make(0)",
-            flags=4
+            flags=Flags.HIDDEN
         )
     }
 )
@@ -60,7 +61,7 @@ public class BOasHeatMeter extends BOasSupervisorNavigationElement
      * @see #getComponentOrd
      * @see #setComponentOrd
      */
-    public static final Property componentOrd = newProperty(5, BOrd.DEFAULT, null);
+    public static final Property componentOrd = newProperty(Flags.READONLY | Flags.HIDDEN, BOrd.DEFAULT, null);
     
     /**
      * Get the <code>componentOrd</code> property. This
@@ -87,7 +88,7 @@ public class BOasHeatMeter extends BOasSupervisorNavigationElement
      * @see #getMaxPower
      * @see #setMaxPower
      */
-    public static final Property maxPower = newProperty(4, BDouble.make(0).getDouble(), null);
+    public static final Property maxPower = newProperty(Flags.HIDDEN, BDouble.make(0).getDouble(), null);
     
     /**
      * Get configured max power

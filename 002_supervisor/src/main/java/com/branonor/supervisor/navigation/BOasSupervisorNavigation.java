@@ -35,6 +35,7 @@ import javax.baja.sys.BString;
 import javax.baja.sys.BValue;
 import javax.baja.sys.BasicContext;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -47,7 +48,7 @@ import javax.baja.util.BFormat;
   name = "updateInProgress",
   type = "boolean",
   defaultValue = "false",
-  flags = 6
+  flags = Flags.TRANSIENT | Flags.HIDDEN
 )
 @NiagaraActions( 
   { 
@@ -56,45 +57,45 @@ import javax.baja.util.BFormat;
         parameterType = "baja:String",
         defaultValue = "BString.DEFAULT",
         returnType = "baja:String",
-        flags = 260
+        flags = Flags.HIDDEN | Flags.OPERATOR
     ),
     @NiagaraAction(
       name = "getFavorites",
       parameterType = "baja:String",
       defaultValue = "BString.DEFAULT",
       returnType = "baja:String",
-      flags = 260
+      flags = Flags.HIDDEN | Flags.OPERATOR
     ),
     @NiagaraAction(
         name = "getTrendFavorites",
         parameterType = "baja:String",
         defaultValue = "BString.DEFAULT",
         returnType = "baja:String",
-        flags = 260
+        flags = Flags.HIDDEN | Flags.OPERATOR
     ),
     @NiagaraAction(
       name = "addToFavorites",
       parameterType = "BString",
       defaultValue = "BString.DEFAULT",
-      flags = 260
+      flags = Flags.HIDDEN | Flags.OPERATOR
     ),
     @NiagaraAction(
       name = "removeFromFavorites",
       parameterType = "BString",
       defaultValue = "BString.DEFAULT",
-      flags = 260
+      flags = Flags.HIDDEN | Flags.OPERATOR
     ),
     @NiagaraAction(
       name = "removeAllFavorites",
       parameterType = "BString",
       defaultValue = "BString.DEFAULT",
-      flags = 260
+      flags = Flags.HIDDEN | Flags.OPERATOR
     )    
   }
 )
 public class BOasSupervisorNavigation extends BComponent {
   
-  public static final Property updateInProgress = newProperty(6, false, null);
+  public static final Property updateInProgress = newProperty(Flags.TRANSIENT | Flags.HIDDEN, false, null);
   public boolean getUpdateInProgress() {
     return getBoolean(updateInProgress);
   }
@@ -102,20 +103,20 @@ public class BOasSupervisorNavigation extends BComponent {
     setBoolean(updateInProgress, v, null);
   }  
 
-  public static final Action getMenuItems = newAction(260, BString.DEFAULT, null);
+  public static final Action getMenuItems = newAction(Flags.HIDDEN | Flags.OPERATOR, BString.DEFAULT, null);
   public BString getMenuItems(BString parameter) { return (BString)invoke(getMenuItems, parameter, null); }
 
-  public static final Action getFavorites = newAction(260, BString.DEFAULT, null);
+  public static final Action getFavorites = newAction(Flags.HIDDEN | Flags.OPERATOR, BString.DEFAULT, null);
   public BString getFavorites(BString parameter) {  return (BString)invoke(getFavorites, parameter, null); }
 
-  public static final Action getTrendFavorites = newAction(260, BString.DEFAULT, null);
+  public static final Action getTrendFavorites = newAction(Flags.HIDDEN | Flags.OPERATOR, BString.DEFAULT, null);
   public BString getTrendFavorites(BString parameter) {  return (BString)invoke(getTrendFavorites, parameter, null); }
   
-  public static final Action addToFavorites = newAction(260, BString.DEFAULT, null);
+  public static final Action addToFavorites = newAction(Flags.HIDDEN | Flags.OPERATOR, BString.DEFAULT, null);
   public void addToFavorites(BString parameter) {  invoke(addToFavorites, parameter, null); }
-  public static final Action removeFromFavorites = newAction(260, BString.DEFAULT, null);
+  public static final Action removeFromFavorites = newAction(Flags.HIDDEN | Flags.OPERATOR, BString.DEFAULT, null);
   public void removeFromFavorites(BString parameter) {  invoke(removeFromFavorites, parameter, null); }
-  public static final Action removeAllFavorites = newAction(260, BString.DEFAULT, null);
+  public static final Action removeAllFavorites = newAction(Flags.HIDDEN | Flags.OPERATOR, BString.DEFAULT, null);
   public void removeAllFavorites(BString parameter) {  invoke(removeAllFavorites, parameter, null); }
 
   //region Type

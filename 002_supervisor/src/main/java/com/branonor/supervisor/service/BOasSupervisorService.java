@@ -89,6 +89,7 @@ import javax.baja.sys.BValue;
 import javax.baja.sys.BVector;
 import javax.baja.sys.Clock;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Subscriber;
 import javax.baja.sys.Sys;
@@ -102,13 +103,13 @@ import javax.baja.virtual.BVirtualComponent;
 				name = "heartBeat",
 				type = "kitControl:MultiVibrator",
 				defaultValue = "new BMultiVibrator()",
-				flags = 2),
+				flags = Flags.TRANSIENT),
 		@NiagaraProperty(
 				name = "currentTimestamp",
 				type = "BAbsTime",
 				facets = @Facet(name = "BFacets.SHOW_SECONDS", value = "true"),
 				defaultValue = "BAbsTime.DEFAULT",
-				flags = 3),
+				flags = Flags.READONLY | Flags.TRANSIENT),
 		@NiagaraProperty(
 				name = "timestampUpdateTime",
 				type = "BRelTime",
@@ -118,7 +119,7 @@ import javax.baja.virtual.BVirtualComponent;
 				name = "HostModel",
 				type = "BString",
 				defaultValue = "",
-				flags = 1),
+				flags = Flags.READONLY),
 		@NiagaraProperty(
 				name = "viewConfig",
 				type = "BOasViewConfig",
@@ -131,12 +132,12 @@ import javax.baja.virtual.BVirtualComponent;
 				name = "inAlarm",
 				type = "boolean",
 				defaultValue = "false",
-				flags = 7),
+				flags = Flags.READONLY | Flags.TRANSIENT | Flags.HIDDEN),
 		@NiagaraProperty(
 				name = "unackedAlarm",
 				type = "boolean",
 				defaultValue = "false",
-				flags = 7),
+				flags = Flags.READONLY | Flags.TRANSIENT | Flags.HIDDEN),
 		@NiagaraProperty(
 				name = "alarmClasses",
 				type = "String",
@@ -178,17 +179,17 @@ import javax.baja.virtual.BVirtualComponent;
 		),
 		@NiagaraAction(
 				name = "setTimestamp",
-				flags = 4
+				flags = Flags.HIDDEN
 		),
 		@NiagaraAction(
 				name = "addToTrendsFavorites",
-				flags = 276,
+				flags = Flags.HIDDEN | Flags.ASYNC | Flags.OPERATOR,
 				parameterType="BString",
 				defaultValue="BString.DEFAULT"
 		),		
 		@NiagaraAction(
 				name = "removeFromTrendsFavorites",
-				flags = 276,
+				flags = Flags.HIDDEN | Flags.ASYNC | Flags.OPERATOR,
 				parameterType="BString",
 				defaultValue="BString.DEFAULT"
 		),		
@@ -197,7 +198,7 @@ import javax.baja.virtual.BVirtualComponent;
 				parameterType = "BOrd",
 				defaultValue = "BOrd.NULL",
 				returnType = "BString",
-				flags = 260
+				flags = Flags.HIDDEN | Flags.OPERATOR
 		)
 })
 public final class BOasSupervisorService extends BAbstractService
@@ -216,7 +217,7 @@ public final class BOasSupervisorService extends BAbstractService
 	 */
 	/*@ $com-oas-supervisor-service-BOasSupervisorService.heartBeat$ @*/
 	/*@ Generated. Do not edit. @*/
-	public static final Property heartBeat = newProperty(2, new BMultiVibrator(), null);
+	public static final Property heartBeat = newProperty(Flags.TRANSIENT, new BMultiVibrator(), null);
 	
 	/**
 	 * Get the {@code heartBeat} property.
@@ -240,7 +241,7 @@ public final class BOasSupervisorService extends BAbstractService
 	 */
 	/*@ $com-oas-supervisor-service-BOasSupervisorService.currentTimestamp$ @*/
 	/*@ Generated. Do not edit. @*/
-	public static final Property currentTimestamp = newProperty(3, BAbsTime.DEFAULT, BFacets.make(BFacets.SHOW_SECONDS,true));
+	public static final Property currentTimestamp = newProperty(Flags.READONLY | Flags.TRANSIENT, BAbsTime.DEFAULT, BFacets.make(BFacets.SHOW_SECONDS,true));
 	
 	/**
 	 * Get the {@code currentTimestamp} property.
@@ -288,7 +289,7 @@ public final class BOasSupervisorService extends BAbstractService
 	 */
 	/*@ $com-oas-supervisor-service-BOasSupervisorService.HostModel$ @*/
 	/*@ Generated. Do not edit. @*/
-	public static final Property HostModel = newProperty(1, "", null);
+	public static final Property HostModel = newProperty(Flags.READONLY, "", null);
 	
 	/**
 	 * Get the {@code HostModel} property.
@@ -358,7 +359,7 @@ public final class BOasSupervisorService extends BAbstractService
 	 * @see #getInAlarm
 	 * @see #setInAlarm
 	 */
-	public static final Property inAlarm = newProperty(7, false, null);
+	public static final Property inAlarm = newProperty(Flags.READONLY | Flags.TRANSIENT | Flags.HIDDEN, false, null);
 	
 	/**
 	 * Get the {@code inAlarm} property.
@@ -382,7 +383,7 @@ public final class BOasSupervisorService extends BAbstractService
 	 * @see #getUnackedAlarm
 	 * @see #setUnackedAlarm
 	 */
-	public static final Property unackedAlarm = newProperty(7, false, null);
+	public static final Property unackedAlarm = newProperty(Flags.READONLY | Flags.TRANSIENT | Flags.HIDDEN, false, null);
 	
 	/**
 	 * Get the {@code unackedAlarm} property.
@@ -525,7 +526,7 @@ public final class BOasSupervisorService extends BAbstractService
 	 */
 	/*@ $com-oas-supervisor-service-BOasSupervisorService.setTimestamp_0_Action$ @*/
 	/*@ Generated. Do not edit. @*/
-	public static final Action setTimestamp = newAction(4, null);
+	public static final Action setTimestamp = newAction(Flags.HIDDEN, null);
 	
 	/**
 	 * Invoke the {@code setTimestamp} action.
@@ -542,7 +543,7 @@ public final class BOasSupervisorService extends BAbstractService
 	 */
 	/*@ $com-oas-supervisor-service-BOasSupervisorService.addToTrendsFavorites_0_Action$ @*/
 	/*@ Generated. Do not edit. @*/
-	public static final Action addToTrendsFavorites = newAction(276, BString.DEFAULT, null);
+	public static final Action addToTrendsFavorites = newAction(Flags.HIDDEN | Flags.ASYNC | Flags.OPERATOR, BString.DEFAULT, null);
 	
 	/**
 	 * Invoke the {@code addToTrendsFavorites} action.
@@ -559,7 +560,7 @@ public final class BOasSupervisorService extends BAbstractService
 	 */
 	/*@ $com-oas-supervisor-service-BOasSupervisorService.removeFromTrendsFavorites_0_Action$ @*/
 	/*@ Generated. Do not edit. @*/
-	public static final Action removeFromTrendsFavorites = newAction(276, BString.DEFAULT, null);
+	public static final Action removeFromTrendsFavorites = newAction(Flags.HIDDEN | Flags.ASYNC | Flags.OPERATOR, BString.DEFAULT, null);
 	
 	/**
 	 * Invoke the {@code removeFromTrendsFavorites} action.
@@ -577,7 +578,7 @@ public final class BOasSupervisorService extends BAbstractService
 	 */
 	/*@ $com-oas-supervisor-service-BOasSupervisorService.getBreadcrumbs_0_Action$ @*/
 	/*@ Generated. Do not edit. @*/
-	public static final Action getBreadcrumbs = newAction(260, BOrd.NULL, null);
+	public static final Action getBreadcrumbs = newAction(Flags.HIDDEN | Flags.OPERATOR, BOrd.NULL, null);
 	
 	/**
 	 * Invoke the {@code getBreadcrumbs} action.
